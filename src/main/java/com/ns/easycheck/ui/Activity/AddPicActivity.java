@@ -686,7 +686,7 @@ public class AddPicActivity extends BaseActivity {
          * @return 不处理长按保存
          */
         @Override
-        public boolean onLongPressDownload(LocalMedia media) {
+        public boolean onLongPressDownload(Context context, LocalMedia media) {
             // Returning false leaves long-press saving in the preview unhandled.
             return false;
         }

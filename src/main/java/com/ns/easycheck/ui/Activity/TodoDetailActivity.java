@@ -1548,7 +1548,7 @@ public class TodoDetailActivity extends BaseActivity {
                                     // details page by package URI.
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                         mIntent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
-                                        mIntent.putExtra(Intent.EXTRA_CHANNEL_ID, getApplicationInfo().uid);
+                                        mIntent.putExtra(Settings.EXTRA_CHANNEL_ID, getApplicationInfo().uid);
                                     } else {
                                         mIntent.putExtra("app_package", getPackageName());
                                         mIntent.putExtra("app_uid", getApplicationInfo().uid);
@@ -1806,7 +1806,7 @@ public class TodoDetailActivity extends BaseActivity {
         }
 
         @Override
-        public boolean onLongPressDownload(LocalMedia media) {
+        public boolean onLongPressDownload(Context context, LocalMedia media) {
             return false;
         }
     }

@@ -92,6 +92,16 @@ public class UserAddActivity extends BaseActivity {
     ImageView ivBack;
     @BindView(R.id.tvTitle)
     TextView tvTitle;
+    @BindView(R.id.tvRight)
+    TextView tvRight;
+    @BindView(R.id.tvDY)
+    TextView tvDY;
+    @BindView(R.id.tvLou)
+    TextView tvLou;
+    @BindView(R.id.tvDoor)
+    TextView tvDoor;
+    @BindView(R.id.tvDirection)
+    TextView tvDirection;
 
     @BindView(R.id.tvRoom)
     TextView tvRoom;
@@ -598,7 +608,7 @@ public class UserAddActivity extends BaseActivity {
         }
 
         @Override
-        public boolean onLongPressDownload(LocalMedia media) {
+        public boolean onLongPressDownload(Context context, LocalMedia media) {
             return false;
         }
     }

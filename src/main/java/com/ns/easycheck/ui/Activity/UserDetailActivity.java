@@ -51,7 +51,7 @@ import com.luck.picture.lib.basic.PictureSelectionCameraModel;
 import com.luck.picture.lib.basic.PictureSelectionModel;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
-import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
@@ -1915,7 +1915,7 @@ public class UserDetailActivity extends BaseActivity implements UserDetailView {
         }
 
         @Override
-        public boolean onLongPressDownload(LocalMedia media) {
+        public boolean onLongPressDownload(Context context, LocalMedia media) {
             return false;
         }
     }
@@ -2247,7 +2247,7 @@ public class UserDetailActivity extends BaseActivity implements UserDetailView {
                     .getDeclaredField("selectionConfig");
 
             privateField.setAccessible(true);
-            PictureSelectionConfig config = (PictureSelectionConfig) privateField.get(cameraModel);
+            SelectorConfig config = (SelectorConfig) privateField.get(cameraModel);
             config.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         } catch (Exception e) {
             e.printStackTrace();

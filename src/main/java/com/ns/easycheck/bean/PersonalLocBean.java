@@ -1,0 +1,43 @@
+package com.ns.easycheck.bean;
+
+import java.util.List;
+
+/**
+ * Response envelope of the inspectors' last known locations; each row is one inspector.
+ */
+public class PersonalLocBean
+{
+    private String errcode;
+    private String errmsg;
+    private List<DataBean> data;
+
+    public List<DataBean> getData()
+    {
+        return this.data;
+    }
+
+    /**
+     * Coordinates arrive as strings.
+     */
+    public static class DataBean
+    {
+        private String C_Latitude;
+        private String C_Longitude;
+        private String C_OperatorName;
+
+        public String getC_Latitude()
+        {
+            return this.C_Latitude;
+        }
+
+        public String getC_Longitude()
+        {
+            return this.C_Longitude;
+        }
+
+        public String getC_OperatorName()
+        {
+            return this.C_OperatorName;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.ns.easycheck.event;
+
+/**
+ * The splash countdown has finished.
+ */
+public class StartFinishEvent {
+}

@@ -1,0 +1,305 @@
+// Stand-in for the heating company's server: the endpoints the app calls, over HTTP, with their
+// data in memory, seeded from data.json beside this class. The tests and the start run it.
+package companyserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+
+public class CompanyServer {
+
+    /** errmsg of a reply to a call without a valid token */
+    public static final String RELOGIN = "You have logged out,please relogin";
+
+    private final HttpServer http;
+    private final Gson gson = new Gson();
+    private final Gateway gateway = new Gateway(this);
+    /** the tables of data.json, changed by the calls */
+    private JsonObject data;
+    /** token -> operator row */
+    private final Map<String, JsonObject> tokens = new HashMap<>();
+
+    public CompanyServer(int port) throws IOException {
+        reset();
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::handle);
+        http.setExecutor(Executors.newCachedThreadPool());
+        http.start();
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** Back to the data of data.json; every token is forgotten. */
+    public synchronized void reset() {
+        InputStream in = CompanyServer.class.getResourceAsStream("data.json");
+        data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        tokens.clear();
+    }
+
+    /** A table of the data, e.g. "operators"; the live rows, not a copy. */
+    public synchronized JsonArray table(String name) {
+        if (!data.has(name)) {
+            data.add(name, new JsonArray());
+        }
+        return data.getAsJsonArray(name);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        JsonObject reply;
+        try {
+            Request request = new Request(exchange);
+            synchronized (this) {
+                reply = route(exchange.getRequestURI().getPath(), request);
+            }
+        } catch (RuntimeException e) {
+            reply = fail("服务器错误: " + e);
+        }
+        byte[] body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private JsonObject route(String path, Request request) {
+        switch (path) {
+            case "/LoginByAccount":
+                return login(request);
+            case "/Register":
+                return register(request);
+            case "/GetCompanyList":
+                return ok(companyList());
+            default:
+        }
+        JsonObject operator = tokens.get(request.header("token"));
+        if (operator == null) {
+            JsonObject reply = new JsonObject();
+            reply.addProperty("errcode", "1000");
+            reply.addProperty("errmsg", RELOGIN);
+            return reply;
+        }
+        request.operator = operator;
+        request.company = company(operator.get("customer_id").getAsString());
+        switch (path) {
+            case "/CommonCompanyPost":
+                return gateway.call(request);
+            default:
+                return fail("未知的接口: " + path);
+        }
+    }
+
+    // LoginByAccount: Source, Mobile, Password in the URL
+    private JsonObject login(Request request) {
+        JsonObject operator = find(table("operators"), "Mobile", request.param("Mobile"));
+        if (operator == null || !operator.get("Password").getAsString().equals(request.param("Password"))) {
+            return fail("手机号或密码错误");
+        }
+        if (!"1".equals(operator.get("approved").getAsString())) {
+            return fail("账号正在审核中，请联系管理人员");
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, operator);
+        JsonObject company = company(operator.get("customer_id").getAsString());
+        JsonObject result = new JsonObject();
+        result.addProperty("code", "0");
+        result.addProperty("token", token);
+        result.addProperty("message", "登录成功");
+        result.addProperty("contacts_id", operator.get("contacts_id").getAsString());
+        result.addProperty("company", company.get("name").getAsString());
+        result.addProperty("Post", operator.get("Post").getAsString());
+        result.addProperty("OperatorName", operator.get("OperatorName").getAsString());
+        result.addProperty("companyid", company.get("customer_id").getAsString());
+        return ok(result);
+    }
+
+    // Register: Source, Name, Mobile, CusID, Code, Password, Post in the URL; the new operator
+    // waits for approval, which is given outside the app.
+    private JsonObject register(Request request) {
+        if (company(request.param("CusID")) == null) {
+            return fail("供热公司不存在");
+        }
+        if (find(table("operators"), "Mobile", request.param("Mobile")) != null) {
+            return fail("用户已注册");
+        }
+        JsonObject operator = new JsonObject();
+        operator.addProperty("Mobile", request.param("Mobile"));
+        operator.addProperty("Password", request.param("Password"));
+        operator.addProperty("OperatorName", request.param("Name"));
+        operator.addProperty("Post", request.param("Post"));
+        operator.addProperty("customer_id", request.param("CusID"));
+        operator.addProperty("contacts_id", String.valueOf(table("operators").size() + 1));
+        operator.addProperty("approved", "0");
+        table("operators").add(operator);
+        JsonObject reply = ok(null);
+        reply.addProperty("data", "注册成功");
+        return reply;
+    }
+
+    private JsonArray companyList() {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : table("companies")) {
+            JsonObject row = new JsonObject();
+            row.add("customer_id", element.getAsJsonObject().get("customer_id"));
+            row.add("name", element.getAsJsonObject().get("name"));
+            list.add(row);
+        }
+        return list;
+    }
+
+    JsonObject company(String customerId) {
+        return find(table("companies"), "customer_id", customerId);
+    }
+
+    public static JsonObject find(JsonArray rows, String key, String value) {
+        for (JsonElement row : rows) {
+            JsonElement field = row.getAsJsonObject().get(key);
+            if (field != null && !field.isJsonNull() && field.getAsString().equals(value)) {
+                return row.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static JsonObject ok(JsonElement result) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("errcode", "0");
+        reply.addProperty("errmsg", "");
+        if (result != null) {
+            reply.add("data", result);
+        }
+        return reply;
+    }
+
+    static JsonObject fail(String message) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("errcode", "1");
+        reply.addProperty("errmsg", message);
+        return reply;
+    }
+
+    /** One call: the URL's query, the form or multipart body, and who makes it. */
+    static class Request {
+        final Map<String, String> params = new LinkedHashMap<>();
+        /** multipart file parts: field name -> [file name, bytes] */
+        final Map<String, Object[]> files = new LinkedHashMap<>();
+        private final HttpExchange exchange;
+        JsonObject operator;
+        JsonObject company;
+
+        Request(HttpExchange exchange) throws IOException {
+            this.exchange = exchange;
+            parseForm(exchange.getRequestURI().getRawQuery());
+            byte[] body = readAll(exchange.getRequestBody());
+            String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+            if (type.startsWith("multipart/form-data")) {
+                parseMultipart(body, type.substring(type.indexOf("boundary=") + 9));
+            } else {
+                parseForm(new String(body, StandardCharsets.UTF_8));
+            }
+        }
+
+        String param(String name) {
+            String value = params.get(name);
+            return value == null ? "" : value;
+        }
+
+        String header(String name) {
+            String value = exchange.getRequestHeaders().getFirst(name);
+            return value == null ? "" : value;
+        }
+
+        private void parseForm(String text) throws IOException {
+            if (text == null || text.isEmpty()) {
+                return;
+            }
+            for (String pair : text.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = eq < 0 ? pair : pair.substring(0, eq);
+                String value = eq < 0 ? "" : pair.substring(eq + 1);
+                params.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+            }
+        }
+
+        private void parseMultipart(byte[] body, String boundary) {
+            byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+            int start = indexOf(body, delimiter, 0);
+            while (start >= 0) {
+                int headersStart = start + delimiter.length + 2;
+                int next = indexOf(body, delimiter, headersStart);
+                if (next < 0) {
+                    break;
+                }
+                int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headersStart);
+                String headers = new String(body, headersStart, headersEnd - headersStart, StandardCharsets.UTF_8);
+                byte[] content = new byte[next - 2 - (headersEnd + 4)];
+                System.arraycopy(body, headersEnd + 4, content, 0, content.length);
+                String name = attribute(headers, "name");
+                String fileName = attribute(headers, "filename");
+                if (fileName != null) {
+                    files.put(name, new Object[]{fileName, content});
+                } else {
+                    params.put(name, new String(content, StandardCharsets.UTF_8));
+                }
+                start = next;
+            }
+        }
+
+        private static String attribute(String headers, String name) {
+            String key = " " + name + "=\"";
+            int at = headers.indexOf(key);
+            if (at < 0) {
+                key = ";" + name + "=\"";
+                at = headers.indexOf(key);
+            }
+            return at < 0 ? null : headers.substring(at + key.length(), headers.indexOf('"', at + key.length()));
+        }
+
+        private static int indexOf(byte[] data, byte[] pattern, int from) {
+            outer:
+            for (int i = from; i <= data.length - pattern.length; i++) {
+                for (int j = 0; j < pattern.length; j++) {
+                    if (data[i + j] != pattern[j]) {
+                        continue outer;
+                    }
+                }
+                return i;
+            }
+            return -1;
+        }
+
+        private static byte[] readAll(InputStream in) throws IOException {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        }
+    }
+}
