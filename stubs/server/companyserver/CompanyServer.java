@@ -18,8 +18,12 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Base64;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executors;
@@ -94,6 +98,8 @@ public class CompanyServer {
                 return register(request);
             case "/GetCompanyList":
                 return ok(companyList());
+            case "/upload":
+                return upload(request);
             default:
         }
         JsonObject operator = tokens.get(request.header("token"));
@@ -108,6 +114,8 @@ public class CompanyServer {
         switch (path) {
             case "/CommonCompanyPost":
                 return gateway.call(request);
+            case "/uploadfiletocompany":
+                return link(request);
             default:
                 return fail("未知的接口: " + path);
         }
@@ -158,6 +166,51 @@ public class CompanyServer {
         JsonObject reply = ok(null);
         reply.addProperty("data", "注册成功");
         return reply;
+    }
+
+    // upload: one multipart file part mFile, kept under a new media id
+    private JsonObject upload(Request request) {
+        Object[] file = request.files.get("mFile");
+        if (file == null) {
+            return fail("没有文件");
+        }
+        JsonObject media = new JsonObject();
+        media.addProperty("mediaid", "M" + (table("media").size() + 1) + UUID.randomUUID().toString().substring(0, 8));
+        media.addProperty("FileName", (String) file[0]);
+        media.addProperty("Bytes", Base64.getEncoder().encodeToString((byte[]) file[1]));
+        table("media").add(media);
+        JsonObject result = new JsonObject();
+        result.addProperty("mediaid", media.get("mediaid").getAsString());
+        return ok(result);
+    }
+
+    // uploadfiletocompany: links the media (MediaIDs, FileNames: comma lists, pairwise) to a room
+    // under the business key Cid / MD5 and the type Type
+    private JsonObject link(Request request) {
+        String[] ids = request.param("MediaIDs").split(",");
+        String[] names = request.param("FileNames").split(",", -1);
+        for (String id : ids) {
+            if (find(table("media"), "mediaid", id) == null) {
+                return fail("附件不存在: " + id);
+            }
+        }
+        for (int i = 0; i < ids.length; i++) {
+            JsonObject attachment = new JsonObject();
+            attachment.addProperty("ID", String.valueOf(table("attachments").size() + 1));
+            for (String key : new String[]{"Company", "RoomID", "Cid", "MD5", "Type", "Operator"}) {
+                attachment.addProperty(key, request.param(key));
+            }
+            attachment.addProperty("mediaid", ids[i]);
+            attachment.addProperty("FileName", i < names.length && !names[i].isEmpty()
+                    ? names[i] : find(table("media"), "mediaid", ids[i]).get("FileName").getAsString());
+            attachment.addProperty("AddDate", now());
+            table("attachments").add(attachment);
+        }
+        return ok(null);
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
     }
 
     private JsonArray companyList() {

@@ -31,6 +31,16 @@ class Gateway {
                 return ok(taskList(p));
             case "CheckRoomGetOperatorInfo":
                 return ok(operatorInfo(p));
+            case "CheckRoomGetType":
+                return ok(select("types", p));
+            case "CheckRoomGetItem":
+                return ok(select("items", p, "TypeName", "C_TypeName"));
+            case "CheckRoomGetResult":
+                return ok(select("results", p, "TypeName", "C_TypeName", "ItemName", "C_ItemName"));
+            case "CheckRoomGetOperationImageType":
+                return ok(select("operations", p, "OperationName", "C_OperationName"));
+            case "CheckRoomAddRecord":
+                return addRecord(request, p);
             default:
                 return fail("未知的方法: " + method);
         }
@@ -71,6 +81,56 @@ class Gateway {
         }
         rows.add(row);
         return rows;
+    }
+
+    /**
+     * The rows of a table whose fields match the parameters, given as pairs of parameter and
+     * field names; an empty or missing parameter matches every row.
+     */
+    private JsonArray select(String table, JsonObject p, String... pairs) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement element : server.table(table)) {
+            boolean match = true;
+            for (int i = 0; i < pairs.length; i += 2) {
+                String wanted = text(p, pairs[i]);
+                match &= wanted.isEmpty() || wanted.equals(text(element.getAsJsonObject(), pairs[i + 1]));
+            }
+            if (match) {
+                rows.add(element);
+            }
+        }
+        return rows;
+    }
+
+    // CheckRoomAddRecord: stores an inspection with every field sent and returns its id as AppID
+    // (the same Num sent again gets the same record); the task is checked, the room counts one
+    // more inspection and the operator's position is kept.
+    private JsonObject addRecord(CompanyServer.Request request, JsonObject p) {
+        JsonObject room = find(server.table("rooms"), "I_RoomID", text(p, "RoomID"));
+        if (room == null) {
+            return fail("房间不存在");
+        }
+        JsonObject record = find(server.table("records"), "Num", text(p, "Num"));
+        if (record == null) {
+            record = p.deepCopy();
+            record.addProperty("ID", String.valueOf(10000 + server.table("records").size() + 1));
+            record.addProperty("customer_id", text(request.operator, "customer_id"));
+            record.addProperty("AddTime", CompanyServer.now());
+            server.table("records").add(record);
+            JsonObject task = find(server.table("tasks"), "I_TaskID", text(p, "TaskID"));
+            if (task != null) {
+                task.addProperty("是否已稽查", "1");
+            }
+            room.addProperty("本年主动稽查次数", String.valueOf(Integer.parseInt(text(room, "本年主动稽查次数")) + 1));
+            room.addProperty("最后主动稽查时间", text(p, "CheckRoomDate"));
+            if (!text(p, "Latitude").isEmpty() && !text(p, "Longitude").isEmpty()) {
+                request.operator.addProperty("C_Latitude", text(p, "Latitude"));
+                request.operator.addProperty("C_Longitude", text(p, "Longitude"));
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("AppID", text(record, "ID"));
+        return ok(result);
     }
 
     /** A room with the names of its building and the network above it. */

@@ -3,20 +3,35 @@ package com.ns.easycheck;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.os.SystemClock;
+import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.google.gson.JsonParser;
 import com.ns.easycheck.base.BaseApplication;
 import com.ns.easycheck.utils.SharedPreferencesUtils;
@@ -25,6 +40,9 @@ import com.ns.easycheck.utils.net.ConstantShareKey;
 
 import companyserver.CompanyServer;
 
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,9 +57,12 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Runs the app in Robolectric against the company server's stand-in (stubs/server), started once
@@ -51,16 +72,24 @@ import org.robolectric.shadows.ShadowToast;
 public abstract class AppTest {
 
     protected static CompanyServer server;
+    private static int port;
 
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
         if (server == null) {
-            server = new CompanyServer(0);
-            System.setProperty("easycheck.server", "http://127.0.0.1:" + server.port() + "/");
+            serverUp();
         }
         server.reset();
+        // the phone has a camera app
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         SPStaticUtils.clear();
         ConstantShareKey.isOffline = false;
         ConstantShareKey.isShowDownload = false;
@@ -73,6 +102,116 @@ public abstract class AppTest {
         ConstantOther.isMustPic = false;
         ConstantOther.isMustLocation = false;
         ConstantOther.textMode = 3;
+    }
+
+    /** Starts the server again, on the port the app knows, with the data it was seeded with. */
+    protected static void serverUp() throws Exception {
+        server = new CompanyServer(port);
+        port = server.port();
+        System.setProperty("easycheck.server", "http://127.0.0.1:" + port + "/");
+    }
+
+    /** The server goes away, as when the network fails; the next test starts it again. */
+    protected static void serverDown() {
+        server.stop();
+        server = null;
+    }
+
+    /**
+     * The phone's media store: an entry the app inserts gets a file under external storage, at its
+     * relative path and display name, which queries (_data) and reads go to.
+     */
+    public static class MediaStoreProvider extends ContentProvider {
+        private static final List<File> files = new ArrayList<>();
+
+        static File file(Uri uri) {
+            return files.get(Integer.parseInt(uri.getLastPathSegment()) - 1);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            String folder = values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH);
+            String name = values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME);
+            if (!name.contains(".")) {
+                name += "." + MimeTypeMap.getSingleton().getExtensionFromMimeType(values.getAsString(MediaStore.MediaColumns.MIME_TYPE));
+            }
+            files.add(new File(Environment.getExternalStorageDirectory(), (folder == null ? "" : folder) + "/" + name));
+            return Uri.withAppendedPath(uri, String.valueOf(files.size()));
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
+            if (TextUtils.isDigitsOnly(uri.getLastPathSegment())) {
+                cursor.addRow(new Object[]{file(uri).getAbsolutePath()});
+            }
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public boolean onCreate() {
+            files.clear();
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Taps a view that opens the photo picker or its preview. */
+    protected static void tapPicker(View view) {
+        // the picker ignores a tap within 600 ms of the last one, which it remembers across tests
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(view);
+    }
+
+    /**
+     * Taps the view that opens the camera and answers as the camera app: the photo goes where the
+     * media store keeps the entry the app asked for, and the camera returns RESULT_OK. Returns the
+     * photo's file.
+     */
+    protected static File takePhoto(Activity activity, View opener) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        tapPicker(opener);
+        ShadowActivity.IntentForResult[] capture = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> {
+            // the started activities are recorded app-wide: skip the ones started before
+            while ((capture[0] = shadowOf(activity).getNextStartedActivityForResult()) != null) {
+                if (MediaStore.ACTION_IMAGE_CAPTURE.equals(capture[0].intent.getAction())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        // where to put the photo: EXTRA_OUTPUT, also granted through the clip data
+        Uri output = capture[0].intent.getClipData().getItemAt(0).getUri();
+        File photo = MediaStoreProvider.file(output);
+        photo.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff2db36b);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(capture[0].intent, Activity.RESULT_OK, new Intent());
+        return photo;
     }
 
     @After
@@ -123,12 +262,17 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The view with this id in the list's row at this position. */
-    protected static <T extends View> T row(RecyclerView list, int position, int id) {
+    /** The list's row at this position. */
+    protected static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The view with this id in the list's row at this position. */
+    protected static <T extends View> T row(RecyclerView list, int position, int id) {
+        return row(list, position).findViewById(id);
     }
 
     protected static String text(View view) {
@@ -154,8 +298,14 @@ public abstract class AppTest {
 
     /** Waits for a toast with this text (the app's toasts show their text in a view of their own). */
     protected static void waitForToast(String text) {
-        waitFor(() -> ShadowToast.getLatestToast() != null
-                && findText(ShadowToast.getLatestToast().getView(), text) != null);
+        try {
+            waitFor(() -> ShadowToast.getLatestToast() != null
+                    && findText(ShadowToast.getLatestToast().getView(), text) != null);
+        } catch (AssertionError e) {
+            View last = ShadowToast.getLatestToast() == null ? null : ShadowToast.getLatestToast().getView();
+            throw new AssertionError("no toast " + text + ", the last one: "
+                    + (last == null ? null : ((TextView) findText(last)).getText()));
+        }
     }
 
     /** The next activity the app asked to start, once it has asked. */
@@ -180,8 +330,13 @@ public abstract class AppTest {
         click(view);
     }
 
+    /** The first text view, or the first showing this text. */
+    protected static View findText(View view) {
+        return findText(view, null);
+    }
+
     protected static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && (text == null || text.contentEquals(((TextView) view).getText()))) {
             return view;
         }
         if (view instanceof ViewGroup) {

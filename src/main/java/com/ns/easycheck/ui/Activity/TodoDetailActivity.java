@@ -973,6 +973,9 @@ public class TodoDetailActivity extends BaseActivity {
                 filePaths = filePaths + "," + mData.get(i).getRealPath();
                 Names = Names + "," + mData.get(i).getFileName();
                 startUpload(file, "video", mData.get(i).getFileName());
+            } else {
+                // An empty fixed slot (company "147") uploads nothing but counts as done.
+                index++;
             }
         }
         // The lists are built with a leading comma that is stripped here, so ",a.jpg,b.mp4"
