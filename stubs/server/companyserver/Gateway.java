@@ -41,6 +41,12 @@ class Gateway {
                 return ok(select("operations", p, "OperationName", "C_OperationName"));
             case "CheckRoomAddRecord":
                 return addRecord(request, p);
+            case "CheckRoomGetBushuLevel":
+                return ok(bushuLevel(request, p));
+            case "CheckRoomGetBuildingTotalStop":
+                return ok(buildingTotals(p));
+            case "CheckRoomGetRoomList":
+                return ok(roomList(request, p));
             default:
                 return fail("未知的方法: " + method);
         }
@@ -131,6 +137,74 @@ class Gateway {
         JsonObject result = new JsonObject();
         result.addProperty("AppID", text(record, "ID"));
         return ok(result);
+    }
+
+    // CheckRoomGetBushuLevel: with BushuID "0" the company's nodes of level LevelID (2 网所, 3 热站,
+    // 4 小区, 5 大楼) whose name holds BushuName, else the children of node BushuID; Top at most
+    private JsonArray bushuLevel(CompanyServer.Request request, JsonObject p) {
+        JsonArray rows = new JsonArray();
+        int top = text(p, "Top").isEmpty() ? Integer.MAX_VALUE : Integer.parseInt(text(p, "Top"));
+        for (JsonElement element : server.table("tree")) {
+            JsonObject node = element.getAsJsonObject();
+            boolean wanted = text(p, "BushuID").equals("0")
+                    ? text(node, "LevelID").equals(text(p, "LevelID")) && text(node, "BushuName").contains(text(p, "BushuName"))
+                    : text(node, "ParentID").equals(text(p, "BushuID"));
+            if (wanted && text(node, "customer_id").equals(text(request.operator, "customer_id")) && rows.size() < top) {
+                rows.add(node);
+            }
+        }
+        return rows;
+    }
+
+    // CheckRoomGetBuildingTotalStop: for each building of BuildingIDList its rooms (I_AllCount),
+    // stopped rooms (I_StopCount) and rooms in arrears (I_TotalCount)
+    private JsonArray buildingTotals(JsonObject p) {
+        JsonArray rows = new JsonArray();
+        for (String building : text(p, "BuildingIDList").split(",")) {
+            int all = 0;
+            int stopped = 0;
+            int owing = 0;
+            for (JsonElement element : server.table("rooms")) {
+                JsonObject room = element.getAsJsonObject();
+                if (text(room, "BuildingID").equals(building)) {
+                    all++;
+                    stopped += text(room, "本年开停").equals("停") ? 1 : 0;
+                    owing += Double.parseDouble(text(room, "本年欠费金额")) > 0 ? 1 : 0;
+                }
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("I_BuildingID", building);
+            row.addProperty("I_AllCount", String.valueOf(all));
+            row.addProperty("I_StopCount", String.valueOf(stopped));
+            row.addProperty("I_TotalCount", String.valueOf(owing));
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    // CheckRoomGetRoomList: the company's rooms of building BuildingID, with card number CardNum or
+    // with id RoomID ("0" and "" ask nothing); IsTotal "1" only those in arrears, IsStop "1" only
+    // the stopped ones
+    private JsonArray roomList(CompanyServer.Request request, JsonObject p) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement element : server.table("rooms")) {
+            JsonObject room = roomRow(element.getAsJsonObject());
+            JsonObject building = find(server.table("tree"), "BushuID", text(room, "BuildingID"));
+            if (text(building, "customer_id").equals(text(request.operator, "customer_id"))
+                    && matches(p, "BuildingID", room, "BuildingID")
+                    && matches(p, "CardNum", room, "房间卡号")
+                    && matches(p, "RoomID", room, "I_RoomID")
+                    && (!text(p, "IsTotal").equals("1") || Double.parseDouble(text(room, "本年欠费金额")) > 0)
+                    && (!text(p, "IsStop").equals("1") || text(room, "本年开停").equals("停"))) {
+                rows.add(room);
+            }
+        }
+        return rows;
+    }
+
+    private static boolean matches(JsonObject p, String key, JsonObject row, String field) {
+        String wanted = text(p, key);
+        return wanted.isEmpty() || wanted.equals("0") || wanted.equals(text(row, field));
     }
 
     /** A room with the names of its building and the network above it. */
