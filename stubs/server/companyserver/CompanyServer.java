@@ -116,6 +116,12 @@ public class CompanyServer {
                 return gateway.call(request);
             case "/uploadfiletocompany":
                 return link(request);
+            case "/JC_GetDBLayer":
+                return ok(gateway.floorPlan(request.param("BuildingID")));
+            case "/GetChargeYearList":
+                return ok(table("chargeYears"));
+            case "/GetChargeYear":
+                return ok(find(table("chargeYears"), "IsNowYear", "1"));
             default:
                 return fail("未知的接口: " + path);
         }

@@ -12,7 +12,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
+import java.util.TreeSet;
 
 class Gateway {
 
@@ -205,6 +208,77 @@ class Gateway {
     private static boolean matches(JsonObject p, String key, JsonObject row, String field) {
         String wanted = text(p, key);
         return wanted.isEmpty() || wanted.equals("0") || wanted.equals(text(row, field));
+    }
+
+    /**
+     * JC_GetDBLayer: a building's floor plan. Cells (x, across) and floors (y, down, the top floor
+     * first) are numbered from 1; each room is one positional row of Room.FieldValue whose
+     * entries follow Room.fieldName.
+     */
+    JsonObject floorPlan(String buildingId) {
+        List<JsonObject> rooms = new ArrayList<>();
+        TreeSet<Integer> cells = new TreeSet<>();
+        TreeSet<Integer> floors = new TreeSet<>(Collections.reverseOrder());
+        for (JsonElement element : server.table("rooms")) {
+            JsonObject room = element.getAsJsonObject();
+            if (text(room, "BuildingID").equals(buildingId)) {
+                rooms.add(room);
+                cells.add(Integer.parseInt(text(room, "x")));
+                floors.add(Integer.parseInt(text(room, "y")));
+            }
+        }
+        JsonObject building = new JsonObject();
+        building.addProperty("bhnx", "0");
+        building.addProperty("ChaoXiang", "南");
+        building.addProperty("YiDanYuanFX", "1");
+        JsonObject cell = axis(cells, "x", "号");
+        JsonObject floor = axis(floors, "y", "层");
+        String[] names = {"x", "y", "C_RoomNum", "C_OwnerName", "M_Total", "M_Payment", "C_Mark", "I_RoomID"};
+        JsonArray fieldName = new JsonArray();
+        for (String name : names) {
+            fieldName.add(name);
+        }
+        List<Integer> floorOrder = new ArrayList<>(floors);
+        JsonArray values = new JsonArray();
+        for (JsonObject room : rooms) {
+            String state = text(room, "本年开停");
+            String[] row = {text(room, "x"), String.valueOf(floorOrder.indexOf(Integer.parseInt(text(room, "y"))) + 1),
+                    text(room, "房间编号"), text(room, "业主名称"), text(room, "M_Total"), text(room, "M_Payment"),
+                    state.equals("停") || state.equals("断") ? state : "", text(room, "I_RoomID")};
+            JsonArray value = new JsonArray();
+            for (String entry : row) {
+                value.add(entry);
+            }
+            values.add(value);
+        }
+        JsonObject roomTable = new JsonObject();
+        roomTable.add("fieldName", fieldName);
+        roomTable.add("FieldValue", values);
+        JsonObject plan = new JsonObject();
+        plan.add("building", building);
+        plan.add("cell", cell);
+        plan.add("floor", floor);
+        plan.add("Room", roomTable);
+        return plan;
+    }
+
+    /** One axis of the floor plan: positions from 1 on this axis, 0 on the other, and captions. */
+    private static JsonObject axis(Collection<Integer> numbers, String along, String unit) {
+        JsonArray x = new JsonArray();
+        JsonArray y = new JsonArray();
+        JsonArray caption = new JsonArray();
+        int position = 0;
+        for (int number : numbers) {
+            position++;
+            x.add(along.equals("x") ? String.valueOf(position) : "0");
+            y.add(along.equals("y") ? String.valueOf(position) : "0");
+            caption.add(number + unit);
+        }
+        JsonObject axis = new JsonObject();
+        axis.add("x", x);
+        axis.add("y", y);
+        axis.add("caption", caption);
+        return axis;
     }
 
     /** A room with the names of its building and the network above it. */

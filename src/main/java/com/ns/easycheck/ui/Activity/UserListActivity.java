@@ -22,12 +22,16 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.ns.easycheck.R;
 import com.ns.easycheck.base.BaseActivity;
 import com.ns.easycheck.bean.GetChargeYearListBean;
+import com.lxj.xpopup.XPopup;
+import com.ns.easycheck.event.CenterListClickEvent;
 import com.ns.easycheck.event.ShowLoadingEvent;
 import com.ns.easycheck.event.StopLoadingEvent;
 import com.ns.easycheck.event.UserListPageChangeEvent;
+import com.ns.easycheck.event.UserListPostYearEvent;
 import com.ns.easycheck.ui.Fragment.UserListToBuildingFragment;
 import com.ns.easycheck.ui.Fragment.UserListToCardFragment;
 import com.ns.easycheck.ui.Fragment.UserListToListFragment;
+import com.ns.easycheck.ui.popup.CenterListPopup;
 import com.ns.easycheck.utils.StatusBarUtil;
 import com.ns.easycheck.utils.Text;
 import com.ns.easycheck.utils.ViewUtils;
@@ -83,6 +87,7 @@ public class UserListActivity extends BaseActivity {
     RelativeLayout rlLoading;
 
     private ArrayList<String> year = new ArrayList<>();
+    private CenterListPopup yearCenterListPopup;
 
     /**
      * The selected tab, counted from 1. It starts at 1 to match the first page shown.
@@ -128,6 +133,16 @@ public class UserListActivity extends BaseActivity {
         }
     }
 
+    /** The chosen year goes to the list and card pages, which reload with it. */
+    @Subscribe
+    public void onEvent(CenterListClickEvent event) {
+        if (event.getType().equals("UserList-year")) {
+            yearCenterListPopup.dismiss();
+            tvTime.setText(event.getText());
+            EventBus.getDefault().post(new UserListPostYearEvent(event.getText()));
+        }
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
@@ -169,6 +184,10 @@ public class UserListActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.ivBack:
                 finish();
+                break;
+            case R.id.rlTime:
+                yearCenterListPopup = new CenterListPopup(this, "UserList-year", year, "请选择年度");
+                new XPopup.Builder(this).asCustom(yearCenterListPopup).show();
                 break;
             case R.id.tvList:
                 // The guard skips restyling when the tab is already selected. setCurrentItem may
