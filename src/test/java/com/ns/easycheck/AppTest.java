@@ -38,11 +38,14 @@ import com.ns.easycheck.utils.SharedPreferencesUtils;
 import com.ns.easycheck.utils.net.ConstantOther;
 import com.ns.easycheck.utils.net.ConstantShareKey;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+
 import companyserver.CompanyServer;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -109,6 +112,16 @@ public abstract class AppTest {
         server = new CompanyServer(port);
         port = server.port();
         System.setProperty("easycheck.server", "http://127.0.0.1:" + port + "/");
+    }
+
+    /** From now on the network fails every request to this path of the server. */
+    protected static void networkFails(String path) {
+        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().equals(path)) {
+                throw new IOException("network down");
+            }
+            return chain.proceed(chain.request());
+        }).build());
     }
 
     /** The server goes away, as when the network fails; the next test starts it again. */
@@ -312,6 +325,20 @@ public abstract class AppTest {
     protected static Intent waitForStart(Activity from) {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** The next start of this screen, once the app has asked for it (other starts are passed over). */
+    protected static Intent waitForStart(Activity from, Class<? extends Activity> screen) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> {
+            while ((started[0] = shadowOf(from).getNextStartedActivity()) != null) {
+                if (screen.getName().equals(started[0].getComponent().getClassName())) {
+                    return true;
+                }
+            }
+            return false;
+        });
         return started[0];
     }
 

@@ -261,11 +261,8 @@ public class TodoDetailTest extends AppTest {
         pick(detail, R.id.rlType, "违章用热");
         pick(detail, R.id.rlProject, "私自开栓");
         pick(detail, R.id.ivResult, "是");
+        networkFails("/upload");
         click(detail.findViewById(R.id.tvSend));
-        while (server.table("records").size() == 0) {
-            Thread.sleep(10);
-        }
-        serverDown();
         waitFor(() -> !resend().isEmpty());
         JsonObject saved = JsonParser.parseString(resend()).getAsJsonObject();
         assertEquals("2", saved.get("sendIndex").getAsString());

@@ -67,10 +67,8 @@ public class UserListAndScanTest extends AppTest {
         return rooms.toString();
     }
 
-    private static JsonObject opened(Activity from, Class<?> screen) {
-        Intent intent = waitForStart(from);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return JsonParser.parseString(intent.getStringExtra("jsonResult")).getAsJsonObject();
+    private static JsonObject opened(Activity from, Class<? extends Activity> screen) {
+        return JsonParser.parseString(waitForStart(from, screen).getStringExtra("jsonResult")).getAsJsonObject();
     }
 
     @Test
@@ -202,9 +200,7 @@ public class UserListAndScanTest extends AppTest {
         login("13800000001");
         MainActivity main = launch(MainActivity.class, new Intent());
         click(main.findViewById(R.id.rlScan));
-        Intent ask = waitForStart(main);
-        assertEquals(PermissionActivity.class.getName(), ask.getComponent().getClassName());
-        PermissionActivity permission = launch(PermissionActivity.class, ask);
+        PermissionActivity permission = launch(PermissionActivity.class, waitForStart(main, PermissionActivity.class));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         permission.onRequestPermissionsResult(200, new String[]{Manifest.permission.CAMERA}, new int[]{0});
 
