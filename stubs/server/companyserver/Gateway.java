@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.TreeSet;
 
 class Gateway {
@@ -50,6 +51,14 @@ class Gateway {
                 return ok(buildingTotals(p));
             case "CheckRoomGetRoomList":
                 return ok(roomList(request, p));
+            case "CheckRoomQueryRecord":
+                return ok(queryRecord(request, p));
+            case "CheckRoomGetRoomImageType":
+                return ok(server.table("roomImageTypes"));
+            case "CheckRoomGetRoomOperator":
+                return ok(roomOperators(request));
+            case "CheckRoomGetNowYearPrice":
+                return ok(server.table("prices"));
             default:
                 return fail("未知的方法: " + method);
         }
@@ -281,6 +290,67 @@ class Gateway {
         return axis;
     }
 
+    // CheckRoomQueryRecord: the records of OperatorName, or of the room RoomID, from BeginDate to
+    // EndDate (稽查日期), of TypeName, ItemName, Result and ChargeYear when given; newest first, paged
+    private JsonArray queryRecord(CompanyServer.Request request, JsonObject p) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : server.table("records")) {
+            JsonObject record = element.getAsJsonObject();
+            String date = day(text(record, "CheckRoomDate"));
+            boolean ofRoom = !text(p, "RoomID").isEmpty() && !text(p, "RoomID").equals("0");
+            if (text(record, "customer_id").equals(text(request.operator, "customer_id"))
+                    && (ofRoom ? text(record, "RoomID").equals(text(p, "RoomID"))
+                        : text(record, "OperatorName").equals(text(p, "OperatorName")))
+                    && (text(p, "BeginDate").isEmpty() || date.compareTo(day(text(p, "BeginDate"))) >= 0)
+                    && (text(p, "EndDate").isEmpty() || date.compareTo(day(text(p, "EndDate"))) <= 0)
+                    && matches(p, "TypeName", record, "TypeName") && matches(p, "ItemName", record, "ItemName")
+                    && matches(p, "Result", record, "Result") && matches(p, "ChargeYear", record, "ChargeYear")) {
+                JsonObject row = roomRow(find(server.table("rooms"), "I_RoomID", text(record, "RoomID")));
+                row.addProperty("ID", text(record, "ID"));
+                row.addProperty("I_OrderID", text(find(server.table("tasks"), "I_TaskID", text(record, "TaskID")), "I_OrderID"));
+                row.addProperty("C_Num", text(record, "Num"));
+                row.addProperty("稽查项目", text(record, "ItemName"));
+                row.addProperty("稽查结果", text(record, "Result"));
+                row.addProperty("稽查备注", text(record, "Remark"));
+                row.addProperty("稽查日期", date);
+                row.addProperty("稽查类型", operationName(record));
+                rows.add(row);
+            }
+        }
+        rows.sort((a, b) -> {
+            int byDate = text(b, "稽查日期").compareTo(text(a, "稽查日期"));
+            return byDate != 0 ? byDate : Integer.parseInt(text(b, "ID")) - Integer.parseInt(text(a, "ID"));
+        });
+        return page(rows, p);
+    }
+
+    /** A record's business: the operation it was made for, a user inspection when none. */
+    String operationName(JsonObject record) {
+        JsonObject operation = find(server.table("operations"), "I_OperationID", text(record, "OperationID"));
+        return operation == null ? "用户稽查" : text(operation, "C_OperationName");
+    }
+
+    /** A date as yyyy-MM-dd, also from the y-M-d the date picker gives. */
+    static String day(String date) {
+        String[] parts = date.split("-");
+        return parts.length < 3 ? date
+                : String.format(Locale.US, "%04d-%02d-%02d", Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2].trim()));
+    }
+
+    // CheckRoomGetRoomOperator: the company's inspectors
+    private JsonArray roomOperators(CompanyServer.Request request) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement element : server.table("operators")) {
+            JsonObject operator = element.getAsJsonObject();
+            if (text(operator, "customer_id").equals(text(request.operator, "customer_id")) && text(operator, "approved").equals("1")) {
+                JsonObject row = new JsonObject();
+                row.add("C_OperatorName", operator.get("OperatorName"));
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
     /** A room with the names of its building and the network above it. */
     JsonObject roomRow(JsonObject room) {
         JsonObject row = room.deepCopy();
@@ -305,8 +375,8 @@ class Gateway {
         return page;
     }
 
-    /** A field's text, "" when it is missing or null. */
+    /** A field's text, "" when it or the object is missing or null. */
     static String text(JsonObject object, String key) {
-        return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : "";
+        return object != null && object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : "";
     }
 }
