@@ -120,6 +120,8 @@ public class CompanyServer {
                 return ok(gateway.floorPlan(request.param("BuildingID")));
             case "/GetChargeYearList":
                 return ok(table("chargeYears"));
+            case "/GetBusinessAttachmentFromCompany":
+                return ok(gateway.attachments(request));
             case "/GetChargeYear":
                 return ok(find(table("chargeYears"), "IsNowYear", "1"));
             default:

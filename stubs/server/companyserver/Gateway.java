@@ -324,6 +324,32 @@ class Gateway {
         return page(rows, p);
     }
 
+    /**
+     * GetBusinessAttachmentFromCompany: the files linked to the room RoomID under the business key
+     * BusinessID (Cid or MD5) and the business type BusinessType (the operation's name or its
+     * image type), with their bytes in Base64.
+     */
+    JsonArray attachments(CompanyServer.Request request) {
+        String type = request.param("BusinessType");
+        String imageType = text(find(server.table("operations"), "C_OperationName", type), "C_ImageType");
+        JsonArray rows = new JsonArray();
+        for (JsonElement element : server.table("attachments")) {
+            JsonObject attachment = element.getAsJsonObject();
+            String id = request.param("BusinessID");
+            if (text(attachment, "RoomID").equals(request.param("RoomID"))
+                    && (text(attachment, "Cid").equals(id) || text(attachment, "MD5").equals(id))
+                    && (text(attachment, "Type").equals(type) || text(attachment, "Type").equals(imageType))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("ID", text(attachment, "ID"));
+                row.addProperty("FileName", text(attachment, "FileName"));
+                row.addProperty("Bytes", text(find(server.table("media"), "mediaid", text(attachment, "mediaid")), "Bytes"));
+                row.addProperty("AddDate", text(attachment, "AddDate"));
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
     /** A record's business: the operation it was made for, a user inspection when none. */
     String operationName(JsonObject record) {
         JsonObject operation = find(server.table("operations"), "I_OperationID", text(record, "OperationID"));

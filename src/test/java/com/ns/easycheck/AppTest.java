@@ -264,6 +264,13 @@ public abstract class AppTest {
 
     /** Drags down on a pull-to-refresh layout (distance > 0) or up at the end of its list (< 0). */
     protected static void drag(View layout, int distance) {
+        View content = ((ViewGroup) layout).getChildAt(0);
+        if (distance < 0 && content instanceof RecyclerView) {
+            // the user has scrolled to the end of the list first
+            RecyclerView list = (RecyclerView) content;
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         long time = SystemClock.uptimeMillis();
         float x = layout.getWidth() / 2f;
         float y = distance > 0 ? 50 : 600;
