@@ -236,7 +236,7 @@ public abstract class AppTest {
 
     /** Logs in at the server as LoginActivity does and keeps what it keeps. */
     protected void login(String mobile) throws Exception {
-        String url = System.getProperty("easycheck.server") + "LoginByAccount?Source=ZSJC&Mobile=" + mobile + "&Password=abc123";
+        String url = "http://127.0.0.1:" + port + "/LoginByAccount?Source=ZSJC&Mobile=" + mobile + "&Password=abc123";
         String reply = new OkHttpClient().newCall(new Request.Builder().url(url)
                 .post(RequestBody.create(null, new byte[0])).build()).execute().body().string();
         JsonObject data = JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("data");
@@ -265,10 +265,10 @@ public abstract class AppTest {
     /** Drags down on a pull-to-refresh layout (distance > 0) or up at the end of its list (< 0). */
     protected static void drag(View layout, int distance) {
         View content = ((ViewGroup) layout).getChildAt(0);
-        if (distance < 0 && content instanceof RecyclerView) {
-            // the user has scrolled to the end of the list first
+        if (content instanceof RecyclerView) {
+            // the user has scrolled to the top of the list, or to its end, first
             RecyclerView list = (RecyclerView) content;
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            list.scrollToPosition(distance > 0 ? 0 : list.getAdapter().getItemCount() - 1);
             shadowOf(Looper.getMainLooper()).idle();
         }
         long time = SystemClock.uptimeMillis();
