@@ -59,6 +59,8 @@ class Gateway {
                 return ok(roomOperators(request));
             case "CheckRoomGetNowYearPrice":
                 return ok(server.table("prices"));
+            case "CheckRoomGetOperationList":
+                return ok(operationList(request, p));
             default:
                 return fail("未知的方法: " + method);
         }
@@ -321,6 +323,28 @@ class Gateway {
             int byDate = text(b, "稽查日期").compareTo(text(a, "稽查日期"));
             return byDate != 0 ? byDate : Integer.parseInt(text(b, "ID")) - Integer.parseInt(text(a, "ID"));
         });
+        return page(rows, p);
+    }
+
+    // CheckRoomGetOperationList: the company's vouchers of operation OperationID from BeginDate to
+    // EndDate (优惠日期) and of the charge year ChargeYear when given, paged
+    private JsonArray operationList(CompanyServer.Request request, JsonObject p) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : server.table("vouchers")) {
+            JsonObject voucher = element.getAsJsonObject();
+            JsonObject room = roomRow(find(server.table("rooms"), "I_RoomID", text(voucher, "I_RoomID")));
+            String date = day(text(voucher, "优惠日期"));
+            if (text(find(server.table("tree"), "BushuID", text(room, "BuildingID")), "customer_id").equals(text(request.operator, "customer_id"))
+                    && text(voucher, "I_OperationID").equals(text(p, "OperationID"))
+                    && (text(p, "BeginDate").isEmpty() || date.compareTo(day(text(p, "BeginDate"))) >= 0)
+                    && (text(p, "EndDate").isEmpty() || date.compareTo(day(text(p, "EndDate"))) <= 0)
+                    && (text(p, "ChargeYear").isEmpty() || text(voucher, "优惠年度").equals(text(p, "ChargeYear")))) {
+                for (String key : voucher.keySet()) {
+                    room.add(key, voucher.get(key));
+                }
+                rows.add(room);
+            }
+        }
         return page(rows, p);
     }
 

@@ -803,6 +803,9 @@ public class WorkDetailActivity extends BaseActivity {
                 Names = Names + "," + mData.get(i).getFileName();
 
                 startUpload(file, "video", mData.get(i).getFileName());
+            } else {
+                // An empty fixed slot (company "147") uploads nothing but counts as done.
+                index++;
             }
         }
 
@@ -1319,10 +1322,11 @@ public class WorkDetailActivity extends BaseActivity {
         // index.
         if (getCompanyID().equals("147")) {
             if (isFirstResult) {
-                // On the first result only, mData is padded with five references to one shared
-                // empty LocalMedia so that slots 0 to 4 exist before any set() call. The shared
+                // On the first result only, mData is padded with six references to one shared
+                // empty LocalMedia so that slots 0 to 5 exist before any set() call. The shared
                 // instance is never changed, only replaced.
                 LocalMedia localMedia = new LocalMedia();
+                mData.add(localMedia);
                 mData.add(localMedia);
                 mData.add(localMedia);
                 mData.add(localMedia);
