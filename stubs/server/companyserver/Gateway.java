@@ -61,6 +61,8 @@ class Gateway {
                 return ok(server.table("prices"));
             case "CheckRoomGetOperationList":
                 return ok(operationList(request, p));
+            case "CheckRoomSetOperatorInfo":
+                return setOperatorInfo(p);
             default:
                 return fail("未知的方法: " + method);
         }
@@ -134,6 +136,10 @@ class Gateway {
         if (record == null) {
             record = p.deepCopy();
             record.addProperty("ID", String.valueOf(10000 + server.table("records").size() + 1));
+            if (text(p, "CheckRoomDate").isEmpty()) {
+                // a record sent without its date is dated the day it arrives
+                record.addProperty("CheckRoomDate", CompanyServer.now().substring(0, 10));
+            }
             record.addProperty("customer_id", text(request.operator, "customer_id"));
             record.addProperty("AddTime", CompanyServer.now());
             server.table("records").add(record);
@@ -399,6 +405,17 @@ class Gateway {
             }
         }
         return rows;
+    }
+
+    // CheckRoomSetOperatorInfo: the operator's default type and item ("" for none)
+    private JsonObject setOperatorInfo(JsonObject p) {
+        JsonObject operator = find(server.table("operators"), "OperatorName", text(p, "OperatorName"));
+        if (operator == null) {
+            return fail("稽查人员不存在");
+        }
+        operator.addProperty("C_DefaultType", text(p, "DefaultType"));
+        operator.addProperty("C_DefaultItem", text(p, "DefaultItem"));
+        return ok(null);
     }
 
     /** A room with the names of its building and the network above it. */
