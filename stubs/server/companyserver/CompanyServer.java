@@ -73,6 +73,10 @@ public class CompanyServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().startsWith("/files/")) {
+            sendFile(exchange);
+            return;
+        }
         JsonObject reply;
         try {
             Request request = new Request(exchange);
@@ -90,8 +94,30 @@ public class CompanyServer {
         }
     }
 
+    // /files/<name>: a file the server offers, e.g. the app's update package
+    private synchronized void sendFile(HttpExchange exchange) throws IOException {
+        JsonObject file = find(table("files"), "name", exchange.getRequestURI().getPath().substring("/files/".length()));
+        byte[] body = file == null ? new byte[0] : Base64.getDecoder().decode(file.get("Bytes").getAsString());
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    // GetAppVersion: the newest version, its notes, the oldest version still allowed (isup) and
+    // the link to its package
+    private JsonObject appVersion(Request request) {
+        JsonArray versions = table("versions");
+        JsonObject newest = versions.get(versions.size() - 1).getAsJsonObject().deepCopy();
+        newest.addProperty("url", "http://" + request.header("Host") + "/files/" + newest.remove("file").getAsString());
+        return newest;
+    }
+
     private JsonObject route(String path, Request request) {
         switch (path) {
+            case "/GetAppVersion":
+                return appVersion(request);
             case "/LoginByAccount":
                 return login(request);
             case "/Register":

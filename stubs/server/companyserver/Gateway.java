@@ -63,6 +63,8 @@ class Gateway {
                 return ok(operationList(request, p));
             case "CheckRoomSetOperatorInfo":
                 return setOperatorInfo(p);
+            case "CheckRoomQueryLocationLastAll":
+                return ok(lastLocations(request));
             default:
                 return fail("未知的方法: " + method);
         }
@@ -401,6 +403,23 @@ class Gateway {
             if (text(operator, "customer_id").equals(text(request.operator, "customer_id")) && text(operator, "approved").equals("1")) {
                 JsonObject row = new JsonObject();
                 row.add("C_OperatorName", operator.get("OperatorName"));
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    // CheckRoomQueryLocationLastAll: where each of the company's operators was last, as their
+    // inspections reported it
+    private JsonArray lastLocations(CompanyServer.Request request) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement element : server.table("operators")) {
+            JsonObject operator = element.getAsJsonObject();
+            if (text(operator, "customer_id").equals(text(request.operator, "customer_id")) && !text(operator, "C_Latitude").isEmpty()) {
+                JsonObject row = new JsonObject();
+                row.add("C_OperatorName", operator.get("OperatorName"));
+                row.add("C_Latitude", operator.get("C_Latitude"));
+                row.add("C_Longitude", operator.get("C_Longitude"));
                 rows.add(row);
             }
         }

@@ -49,6 +49,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
@@ -78,6 +79,8 @@ public abstract class AppTest {
     private static int port;
 
     private final List<ActivityController<?>> controllers = new ArrayList<>();
+    /** the app's HTTP client, as BaseApplication makes it; every call the app makes goes through it */
+    private static OkHttpClient client;
 
     @Before
     public void startServer() throws Exception {
@@ -85,6 +88,8 @@ public abstract class AppTest {
             serverUp();
         }
         server.reset();
+        client = new OkHttpClient.Builder().connectTimeout(60, TimeUnit.SECONDS).readTimeout(60, TimeUnit.SECONDS).build();
+        OkHttpUtils.initClient(client);
         // the phone has a camera app
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
@@ -116,12 +121,17 @@ public abstract class AppTest {
 
     /** From now on the network fails every request to this path of the server. */
     protected static void networkFails(String path) {
-        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
+        OkHttpUtils.initClient(client.newBuilder().addInterceptor(chain -> {
             if (chain.request().url().encodedPath().equals(path)) {
                 throw new IOException("network down");
             }
             return chain.proceed(chain.request());
         }).build());
+    }
+
+    /** The network works again. */
+    protected static void networkBack() {
+        OkHttpUtils.initClient(client);
     }
 
     /** The server goes away, as when the network fails; the next test starts it again. */
@@ -229,6 +239,9 @@ public abstract class AppTest {
 
     @After
     public void closeActivities() {
+        // the answers still on their way are taken while the screens that asked are there
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0 && client.dispatcher().queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : controllers) {
             controller.pause().stop().destroy();
         }

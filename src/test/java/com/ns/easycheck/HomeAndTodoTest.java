@@ -2,6 +2,7 @@ package com.ns.easycheck;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,7 +73,9 @@ public class HomeAndTodoTest extends AppTest {
         waitFor(() -> !ConstantOther.allowQueryRoom);
         click(main.findViewById(R.id.rlUser));
         waitForToast("暂无权限");
-        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
+            assertNotEquals(UserSearchTypeActivity.class.getName(), started.getComponent().getClassName());
+        }
     }
 
     @Test

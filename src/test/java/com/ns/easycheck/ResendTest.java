@@ -22,11 +22,8 @@ import com.ns.easycheck.ui.Activity.TodoActivity;
 import com.ns.easycheck.ui.Activity.TodoDetailActivity;
 import com.ns.easycheck.utils.SharedPreferencesUtils;
 import com.ns.easycheck.utils.net.ConstantOther;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
-
-import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -61,7 +58,7 @@ public class ResendTest extends AppTest {
         waitFor(() -> findText(waitForDialog().getWindow().getDecorView(),
                 "提交失败，附件资料已保存，请稍后网络通畅时，在我的界面稽查提交中重新提交") != null);
         clickText(waitForDialog(), "确定");
-        OkHttpUtils.initClient(new OkHttpClient());
+        networkBack();
         return photo;
     }
 

@@ -17,7 +17,7 @@ public class BitmapDescriptorFactory {
         if (context == null) {
             throw new BaiduMapSDKException("SDKInitializer.initialize was not called");
         }
-        return new BitmapDescriptor(BitmapFactory.decodeResource(context.getResources(), resId));
+        return new BitmapDescriptor(BitmapFactory.decodeResource(context.getResources(), resId), null);
     }
 
     /** Draws the view, measured at its own size, into a bitmap. */
@@ -29,6 +29,6 @@ public class BitmapDescriptorFactory {
         view.layout(0, 0, width, height);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
-        return new BitmapDescriptor(bitmap);
+        return new BitmapDescriptor(bitmap, view);
     }
 }

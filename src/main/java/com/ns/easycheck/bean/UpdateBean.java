@@ -1,7 +1,7 @@
 package com.ns.easycheck.bean;
 
 /**
- * No getters or setters exist, so these fields can only be reached through reflection.
+ * The update check's reply. Gson fills the fields; MainActivity reads the version and the link.
  */
 public class UpdateBean {
 
@@ -15,4 +15,12 @@ public class UpdateBean {
     private String name;
     private String isup;
     private String url;
+
+    public String getVersion() {
+        return version;
+    }
+
+    public String getUrl() {
+        return url;
+    }
 }

@@ -1,5 +1,6 @@
 package com.ns.easycheck.ui.Activity;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -12,12 +13,19 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.ns.easycheck.R;
 import com.ns.easycheck.base.BaseActivity;
+import com.ns.easycheck.bean.UpdateBean;
 import com.ns.easycheck.event.MainLoadingEvent;
 import com.ns.easycheck.ui.Fragment.FourFragment;
 import com.ns.easycheck.ui.Fragment.HomeFragment;
 import com.ns.easycheck.ui.Fragment.MineFragment;
 import com.ns.easycheck.ui.Fragment.ThreeFragment;
 import com.ns.easycheck.utils.StatusBarUtil;
+import com.ns.easycheck.utils.net.ConstantUrl;
+import com.orhanobut.logger.Logger;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import okhttp3.Call;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -60,6 +68,50 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         initFragments();
         selectTab(0);
+        checkUpdate();
+    }
+
+    /**
+     * Asks the server for the newest version; one newer than this app's versionName opens
+     * UpdateActivity.
+     */
+    private void checkUpdate() {
+        OkHttpUtils.get().url(ConstantUrl.GetAppVersion).build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                Logger.e(e.getMessage());
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                try {
+                    UpdateBean bean = getGson().fromJson(response, UpdateBean.class);
+                    String current = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+                    if (isNewer(bean.getVersion(), current)) {
+                        startActivity(new Intent(MainActivity.this, UpdateActivity.class)
+                                .putExtra("url", bean.getUrl())
+                                .putExtra("oldversion", current)
+                                .putExtra("version", bean.getVersion()));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    /** Compares dotted version numbers part by part: 1.10.0 is newer than 1.9.2. */
+    private static boolean isNewer(String version, String current) {
+        String[] newParts = version.split("\\.");
+        String[] currentParts = current.split("\\.");
+        for (int i = 0; i < Math.max(newParts.length, currentParts.length); i++) {
+            int a = i < newParts.length ? Integer.parseInt(newParts[i]) : 0;
+            int b = i < currentParts.length ? Integer.parseInt(currentParts[i]) : 0;
+            if (a != b) {
+                return a > b;
+            }
+        }
+        return false;
     }
 
     private void initFragments() {

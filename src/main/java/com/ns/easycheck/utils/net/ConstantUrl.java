@@ -19,4 +19,6 @@ public class ConstantUrl {
     public static String GetChargeYear = SERVER + "GetChargeYear";
     public static String GetChargeYearList = SERVER + "GetChargeYearList";
     public static String JC_GetDBLayer = SERVER + "JC_GetDBLayer";
+    /** The newest version of the app and the link to its package (UpdateBean). */
+    public static String GetAppVersion = SERVER + "GetAppVersion";
 }
