@@ -11,15 +11,11 @@ public class InfoWindow {
 
     private final BitmapDescriptor bitmapDescriptor;
     private final LatLng position;
-    private final int yOffset;
-    private final OnInfoWindowClickListener listener;
 
     public InfoWindow(BitmapDescriptor bitmapDescriptor, LatLng position, int yOffset,
                       OnInfoWindowClickListener listener) {
         this.bitmapDescriptor = bitmapDescriptor;
         this.position = position;
-        this.yOffset = yOffset;
-        this.listener = listener;
     }
 
     public BitmapDescriptor getBitmapDescriptor() {
@@ -28,13 +24,5 @@ public class InfoWindow {
 
     public LatLng getPosition() {
         return position;
-    }
-
-    public int getYOffset() {
-        return yOffset;
-    }
-
-    public OnInfoWindowClickListener getOnInfoWindowClickListener() {
-        return listener;
     }
 }

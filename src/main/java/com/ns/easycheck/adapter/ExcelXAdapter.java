@@ -20,14 +20,22 @@ public class ExcelXAdapter extends RecyclerView.Adapter<ExcelXAdapter.MyViewHold
     Context context;
     List<String> dataList;
 
+    private final int layout;
+
     public ExcelXAdapter(Context context, List<String> dataList) {
+        this(context, dataList, R.layout.item_excel_x);
+    }
+
+    /** Captions in cells of the given layout, whose caption view is tvText. */
+    ExcelXAdapter(Context context, List<String> dataList, int layout) {
         this.context = context;
         this.dataList = dataList;
+        this.layout = layout;
     }
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_excel_x, parent, false));
+        return new MyViewHolder(LayoutInflater.from(context).inflate(layout, parent, false));
     }
 
     @Override

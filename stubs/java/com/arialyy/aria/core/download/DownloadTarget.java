@@ -40,7 +40,7 @@ public class DownloadTarget {
     }
 
     public void start() {
-        final DownloadTask task = new DownloadTask(new DownloadEntity(url, filePath));
+        final DownloadTask task = new DownloadTask(new DownloadEntity());
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override

@@ -7,23 +7,17 @@ import com.baidu.mapapi.model.LatLngBounds;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A trace on the map: its options, and the points still drawn. */
+/** A trace on the map: the points still drawn. */
 public class TraceOverlay {
 
-    private final TraceOptions options;
     private final List<TraceOverlay> onMap;
     private final List<LatLng> points;
 
     /** Puts the trace into onMap, the map's list of traces. */
     public TraceOverlay(TraceOptions options, List<TraceOverlay> onMap) {
-        this.options = options;
         this.onMap = onMap;
         this.points = new ArrayList<>(options.getPoints());
         onMap.add(this);
-    }
-
-    public TraceOptions getTraceOptions() {
-        return options;
     }
 
     /** The points still drawn (none after clear()). */
