@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.basic.PictureSelectorTransparentActivity;
 import com.ns.easycheck.base.BaseApplication;
 import com.ns.easycheck.ui.Activity.PictureActivity;
@@ -97,6 +98,13 @@ public class TodoDetailTest extends AppTest {
         assertFalse(result.isEnabled());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ivResult).getVisibility());
         assertEquals("", result.getText().toString());
+    }
+
+    @Test
+    public void addingPhotosOpensTheGalleryUnlessOnlyTheCameraIsAllowed() throws Exception {
+        TodoDetailActivity detail = openTask("13800000001", "1-101");
+        tapPicker(row((RecyclerView) detail.findViewById(R.id.rvPic), 0));
+        waitForStart(detail, PictureSelectorSupporterActivity.class);
     }
 
     @Test
