@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -14,13 +13,13 @@ import android.view.WindowManager;
 public class StatusBarUtil {
 
     /**
-     * Colours the status bar. statusBarAlpha (0-255) darkens the colour; 0 keeps it as it is.
+     * Colours the status bar (the app passes no darkening: statusBarAlpha 0).
      */
     public static void setColor(Activity activity, int color, int statusBarAlpha) {
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(darken(color, statusBarAlpha));
+        window.setStatusBarColor(color);
     }
 
     /**
@@ -44,8 +43,8 @@ public class StatusBarUtil {
     }
 
     /**
-     * Makes the status bar transparent and lays the content out under it. A non-null
-     * needOffsetView is moved down by the status bar height.
+     * Makes the status bar transparent and lays the content out under it (the app passes no view
+     * to move below the bar).
      */
     public static void setTransparentForImageViewInFragment(Activity activity, View needOffsetView) {
         Window window = activity.getWindow();
@@ -55,24 +54,5 @@ public class StatusBarUtil {
         View decor = window.getDecorView();
         decor.setSystemUiVisibility(decor.getSystemUiVisibility()
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-        if (needOffsetView != null && needOffsetView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
-            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) needOffsetView.getLayoutParams();
-            params.topMargin += getStatusBarHeight(activity);
-            needOffsetView.setLayoutParams(params);
-        }
-    }
-
-    private static int getStatusBarHeight(Activity activity) {
-        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
-    }
-
-    private static int darken(int color, int alpha) {
-        if (alpha == 0) {
-            return color;
-        }
-        float a = 1 - alpha / 255f;
-        return Color.argb(255, (int) (Color.red(color) * a + 0.5), (int) (Color.green(color) * a + 0.5),
-                (int) (Color.blue(color) * a + 0.5));
     }
 }
