@@ -24,6 +24,7 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 
@@ -34,6 +35,8 @@ import com.google.gson.JsonObject;
 import com.luck.picture.lib.utils.DoubleUtils;
 import com.google.gson.JsonParser;
 import com.ns.easycheck.base.BaseApplication;
+import com.ns.easycheck.ui.Activity.TodoActivity;
+import com.ns.easycheck.ui.Activity.TodoDetailActivity;
 import com.ns.easycheck.utils.SharedPreferencesUtils;
 import com.ns.easycheck.utils.net.ConstantOther;
 import com.ns.easycheck.utils.net.ConstantShareKey;
@@ -365,6 +368,44 @@ public abstract class AppTest {
     protected static Dialog waitForDialog() {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Opens the date picker with opener and confirms this day (month from 1). */
+    protected static void chooseDate(Activity screen, int opener, int year, int month, int day) {
+        click(screen.findViewById(opener));
+        Dialog picker = waitForDialog();
+        find(picker.getWindow().getDecorView(), DatePicker.class).updateDate(year, month - 1, day);
+        clickText(picker, "确定");
+    }
+
+    protected static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Opens the pending task on this room from the task list, as a tap on its row does. */
+    protected TodoDetailActivity openTask(TodoActivity todo, String room) {
+        RecyclerView list = todo.findViewById(R.id.rvTodo);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (text(row(list, i, R.id.tvRoom)).equals(room)) {
+                click(row(list, i, R.id.llAll));
+                TodoDetailActivity detail = launch(TodoDetailActivity.class, waitForStart(todo, TodoDetailActivity.class));
+                waitFor(() -> detail.findViewById(R.id.rlLoading).getVisibility() == View.GONE);
+                return detail;
+            }
+        }
+        throw new AssertionError("no task on " + room);
     }
 
     /** Clicks the first view showing this text in the dialog, or the row holding it. */

@@ -7,13 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.DatePicker;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,6 +35,13 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 /** J15 the operator's records, J16 a record's details and attachments, J17 adding photos to a record. */
 public class RecordsTest extends AppTest {
+
+    /** Picks the day so many days ago in the date picker opened by opener. */
+    private static void chooseDaysAgo(CheckHistoryActivity history, int opener, int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -days);
+        chooseDate(history, opener, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+    }
 
     private static String daysAgo(int days) {
         Calendar day = Calendar.getInstance();
@@ -86,30 +90,6 @@ public class RecordsTest extends AppTest {
         return launch(CheckHistoryActivity.class, new Intent());
     }
 
-    private static void chooseDate(CheckHistoryActivity history, int opener, String date) {
-        click(history.findViewById(opener));
-        Dialog picker = waitForDialog();
-        DatePicker wheels = find(picker.getWindow().getDecorView(), DatePicker.class);
-        String[] parts = date.split("-");
-        wheels.updateDate(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]) - 1, Integer.parseInt(parts[2]));
-        clickText(picker, "确定");
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theLastMonthsRecordsAreListedByDateAndTypeAndPaged() throws Exception {
         record(daysAgo(40), "入户检查", "室温测量", "20℃");
@@ -131,10 +111,10 @@ public class RecordsTest extends AppTest {
         clickText(waitForDialog(), "所有");
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
 
-        chooseDate(history, R.id.rlTimeStart, daysAgo(50));
+        chooseDaysAgo(history, R.id.rlTimeStart, 50);
         assertEquals("开始时间：" + daysAgo(50), text(history.findViewById(R.id.tvTimeStart)));
         waitFor(() -> rows.getAdapter().getItemCount() == 3);
-        chooseDate(history, R.id.rlTimeEnd, daysAgo(2));
+        chooseDaysAgo(history, R.id.rlTimeEnd, 2);
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals("封条", text(row(rows, 0, R.id.tvType)));
 

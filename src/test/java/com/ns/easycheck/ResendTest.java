@@ -33,16 +33,7 @@ public class ResendTest extends AppTest {
 
     /** Submits the pending task on this room while the network fails requests to failingPath. */
     private File failTask(String room, String failingPath, boolean withPhoto) throws Exception {
-        TodoActivity todo = launch(TodoActivity.class, new Intent());
-        RecyclerView list = todo.findViewById(R.id.rvTodo);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            if (text(row(list, i, R.id.tvRoom)).equals(room)) {
-                click(row(list, i, R.id.llAll));
-            }
-        }
-        TodoDetailActivity detail = launch(TodoDetailActivity.class, waitForStart(todo, TodoDetailActivity.class));
-        waitFor(() -> detail.findViewById(R.id.rlLoading).getVisibility() == View.GONE);
+        TodoDetailActivity detail = openTask(launch(TodoActivity.class, new Intent()), room);
         File photo = null;
         if (withPhoto) {
             RecyclerView photos = detail.findViewById(R.id.rvPic);

@@ -46,17 +46,7 @@ public class TodoDetailTest extends AppTest {
     private TodoDetailActivity openTask(String mobile, String room) throws Exception {
         login(mobile);
         todo = launch(TodoActivity.class, new Intent());
-        RecyclerView list = todo.findViewById(R.id.rvTodo);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            if (text(row(list, i, R.id.tvRoom)).equals(room)) {
-                click(row(list, i, R.id.llAll));
-                TodoDetailActivity detail = launch(TodoDetailActivity.class, shadowOf(todo).getNextStartedActivity());
-                waitFor(() -> detail.findViewById(R.id.rlLoading).getVisibility() == View.GONE);
-                return detail;
-            }
-        }
-        throw new AssertionError("no task on " + room);
+        return openTask(todo, room);
     }
 
     private static void pick(TodoDetailActivity detail, int opener, String choice) {

@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.DatePicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,28 +53,6 @@ public class WorkTest extends AppTest {
             }
         }
         return launch(WorkListActivity.class, waitForStart(work, WorkListActivity.class));
-    }
-
-    private static void chooseDate(WorkListActivity list, int opener, int year, int month, int day) {
-        click(list.findViewById(opener));
-        Dialog picker = waitForDialog();
-        findDatePicker(picker.getWindow().getDecorView()).updateDate(year, month - 1, day);
-        clickText(picker, "确定");
-    }
-
-    private static DatePicker findDatePicker(View view) {
-        if (view instanceof DatePicker) {
-            return (DatePicker) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                DatePicker found = findDatePicker(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
