@@ -99,17 +99,19 @@ public class TodoDetailTest extends AppTest {
 
     @Test
     public void theOperatorsDefaultTypeAndItemArePresetWithTheItemsRule() throws Exception {
-        ConstantOther.defaultType = "阀门检查";
-        ConstantOther.defaultProject = "阀门状态";
+        ConstantOther.defaultType = "入户检查";
+        ConstantOther.defaultProject = "室温测量";
         TodoDetailActivity detail = openTask("13800000001", "1-101");
-        assertEquals("阀门检查", text(detail.findViewById(R.id.tvType)));
-        assertEquals("阀门状态", text(detail.findViewById(R.id.tvProject)));
+        assertEquals("入户检查", text(detail.findViewById(R.id.tvType)));
+        assertEquals("室温测量", text(detail.findViewById(R.id.tvProject)));
         click(detail.findViewById(R.id.tvSend));
         waitForToast("请选择或填写稽查结果");
-        pick(detail, R.id.ivResult, "关闭");
+        EditText result = detail.findViewById(R.id.etResult);
+        waitFor(result::isEnabled);
+        result.setText("21℃");
         click(detail.findViewById(R.id.tvSend));
         waitForToast("稽查提交成功");
-        assertEquals("关闭", lastRecord().get("Result").getAsString());
+        assertEquals("21℃", lastRecord().get("Result").getAsString());
     }
 
     @Test

@@ -141,7 +141,9 @@ public class UserDetailTest extends AppTest {
     @Test
     public void aFailedUserInspectionIsSavedForResending() throws Exception {
         UserDetailActivity detail = openUser("13800000001", "100101");
-        inspect(detail);
+        pick(detail, R.id.rlType, "入户检查");
+        pick(detail, R.id.rlProject, "室温测量");
+        ((EditText) detail.findViewById(R.id.etResult)).setText("21℃");
         networkFails("/CommonCompanyPost");
         click(detail.findViewById(R.id.tvSend));
         assertNotNull(findText(waitForDialog().getWindow().getDecorView(),
@@ -150,7 +152,7 @@ public class UserDetailTest extends AppTest {
                 BaseApplication.getInstance(), "13800000001resend", "").toString()).getAsJsonObject();
         assertEquals("1", saved.get("sendIndex").getAsString());
         assertEquals("10001", saved.get("roomid").getAsString());
-        assertEquals("开启", saved.get("Result").getAsString());
+        assertEquals("21℃", saved.get("Result").getAsString());
     }
 
     @Test

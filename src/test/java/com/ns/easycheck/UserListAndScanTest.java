@@ -3,6 +3,7 @@ package com.ns.easycheck;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -144,6 +145,7 @@ public class UserListAndScanTest extends AppTest {
 
     @Test
     public void theFloorPlanShowsEachRoomInItsCellAndOpensIt() throws Exception {
+        server.table("rooms").remove(5);
         UserListActivity users = openBuilding("13800000001", "5001");
         click(users.findViewById(R.id.tvBuilding));
         waitFor(() -> list(users, UserListToBuildingFragment.class, R.id.rvData) != null
@@ -159,6 +161,8 @@ public class UserListAndScanTest extends AppTest {
         assertEquals("1-201", text(row(cells, 2, R.id.tvNum)));
         assertEquals(Color.parseColor("#fa6060"), ((ColorDrawable) row(cells, 2, R.id.rlAll).getBackground()).getColor());
         assertEquals(Color.parseColor("#d668ea"), ((ColorDrawable) row(cells, 0, R.id.rlAll).getBackground()).getColor());
+        click(row(cells, 1, R.id.rlAll));
+        assertNull(shadowOf(users).getNextStartedActivity());
         click(row(cells, 2, R.id.rlAll));
         assertEquals("10003", opened(users, UserDetailActivity.class).get("I_RoomID").getAsString());
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -145,7 +146,11 @@ public class WorkTest extends AppTest {
         RecyclerView photos = detail.findViewById(R.id.rvPic);
         File photo = takePhoto(detail, row(photos, 0));
         waitFor(() -> photos.getAdapter().getItemCount() == 2);
-        inspect(detail);
+        click(detail.findViewById(R.id.rlType));
+        clickText(waitForDialog(), "入户检查");
+        click(detail.findViewById(R.id.rlProject));
+        clickText(waitForDialog(), "暖气片数量");
+        ((EditText) detail.findViewById(R.id.etResult)).setText("6组");
         click(detail.findViewById(R.id.tvSend));
         waitForToast("稽查提交成功");
         assertTrue(detail.isFinishing());
@@ -156,6 +161,7 @@ public class WorkTest extends AppTest {
         assertEquals("4", record.get("OperationID").getAsString());
         assertEquals("7001", record.get("VoucherID").getAsString());
         assertEquals("2025-2026", record.get("ChargeYear").getAsString());
+        assertEquals("6组", record.get("Result").getAsString());
         JsonObject attachment = server.table("attachments").get(0).getAsJsonObject();
         assertEquals("7001", attachment.get("Cid").getAsString());
         assertEquals(record.get("ID").getAsString(), attachment.get("MD5").getAsString());

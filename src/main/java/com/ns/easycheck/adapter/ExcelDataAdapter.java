@@ -88,8 +88,9 @@ public class ExcelDataAdapter extends RecyclerView.Adapter<ExcelDataAdapter.MyVi
             @Override
             public void onClick(View v) {
                 // The room ID is read when the click happens, from the position captured at bind
-                // time.
-                EventBus.getDefault().post(new BuildingClickEvent(dataList.get(position).getDataMap().get("I_RoomID")));
+                // time. An empty cell has no room and opens nothing.
+                if (dataList.get(position).getDataMap() != null)
+                    EventBus.getDefault().post(new BuildingClickEvent(dataList.get(position).getDataMap().get("I_RoomID")));
             }
         });
     }

@@ -275,6 +275,24 @@ public class TodoDetailActivity extends BaseActivity {
 
         tvChooseResult.setVisibility(View.GONE);
         ivResult.setVisibility(View.VISIBLE);
+        // ResultStr follows whatever is typed. A picker choice sets it directly and then writes
+        // the same text into the field.
+        etResult.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                ResultStr = s.toString();
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
         tvTitle.setText("待稽查详情");
         initDetail();
         //有默认值查询默认值
@@ -643,24 +661,6 @@ public class TodoDetailActivity extends BaseActivity {
                 .dismissOnBackPressed(true)     //按返回键是否关闭弹窗，默认为true
                 .asCustom(resultCenterListPopup)
                 .show();
-        // ResultStr follows whatever is typed. A picker choice sets it directly and then writes
-        // the same text into the field.
-        etResult.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                ResultStr = s.toString();
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-
-            }
-        });
     }
 
 

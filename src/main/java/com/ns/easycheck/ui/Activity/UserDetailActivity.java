@@ -342,6 +342,24 @@ public class UserDetailActivity extends BaseActivity implements UserDetailView {
         etResult.setEnabled(false);
         tvChooseResult.setVisibility(View.GONE);
         ivResult.setVisibility(View.VISIBLE);
+        // Typed text is copied into ResultStr, which is what AddCheck sends when free input is
+        // enabled. A list pick sets ResultStr and the field text together.
+        etResult.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                ResultStr = s.toString();
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
         initSelectPic();
         initLocationClient();
         initDetail();
@@ -803,25 +821,6 @@ public class UserDetailActivity extends BaseActivity implements UserDetailView {
                 .dismissOnBackPressed(true)
                 .asCustom(resultCenterListPopup)
                 .show();
-
-        // Typed text is copied into ResultStr, which is what AddCheck sends when free input is
-        // enabled. A list pick sets ResultStr and the field text together.
-        etResult.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                ResultStr = s.toString();
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-
-            }
-        });
     }
 
     private void GetChargeYear() {

@@ -302,6 +302,24 @@ public class WorkDetailActivity extends BaseActivity {
         etResult.setEnabled(false);//无默认结果默认为灰色
         tvChooseResult.setVisibility(View.GONE);
         ivResult.setVisibility(View.VISIBLE);
+        // ResultStr follows whatever is typed. A picker choice sets it directly and then writes
+        // the same text into the field.
+        etResult.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                ResultStr = s.toString();
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+
+            }
+        });
 
         tvTitle.setText("业务稽查详情");
         initDetail();
@@ -659,26 +677,6 @@ public class WorkDetailActivity extends BaseActivity {
                 .dismissOnBackPressed(true)
                 .asCustom(resultCenterListPopup)
                 .show();
-
-        // A new watcher is attached each time the result list loads, and all of them copy the
-        // field into ResultStr. Typed text therefore reaches ResultStr only after the list has
-        // been opened at least once.
-        etResult.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                ResultStr = s.toString();
-            }
-
-            @Override
-            public void afterTextChanged(Editable editable) {
-
-            }
-        });
     }
 
     private void AddCheck() {
