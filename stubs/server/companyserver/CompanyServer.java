@@ -155,7 +155,7 @@ public class CompanyServer {
         }
     }
 
-    // LoginByAccount: Source, Mobile, Password in the URL
+    // LoginByAccount: Source, Mobile, Password in the form body
     private JsonObject login(Request request) {
         JsonObject operator = find(table("operators"), "Mobile", request.param("Mobile"));
         if (operator == null || !operator.get("Password").getAsString().equals(request.param("Password"))) {
@@ -179,7 +179,7 @@ public class CompanyServer {
         return ok(result);
     }
 
-    // Register: Source, Name, Mobile, CusID, Code, Password, Post in the URL; the new operator
+    // Register: Source, Name, Mobile, CusID, Code, Password, Post in the form body; the new operator
     // waits for approval, which is given outside the app.
     private JsonObject register(Request request) {
         if (company(request.param("CusID")) == null) {

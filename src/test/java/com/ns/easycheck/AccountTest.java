@@ -1,7 +1,9 @@
 package com.ns.easycheck;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +25,8 @@ import com.ns.easycheck.ui.Activity.TodoActivity;
 import com.ns.easycheck.utils.SharedPreferencesUtils;
 
 import java.time.Duration;
+
+import okhttp3.Request;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -52,6 +56,24 @@ public class AccountTest extends AppTest {
         assertEquals(MainActivity.class.getName(), waitForStart(splash).getComponent().getClassName());
         assertNotEquals(oldToken, saved("token"));
         assertEquals("张工", saved("OperatorName"));
+        assertCredentialsOutOfTheUrl();
+    }
+
+    @Test
+    public void startWithAnAccountTheServerRefusesOpensLogin() throws Exception {
+        login("13800000001");
+        server.table("operators").get(0).getAsJsonObject().addProperty("Password", "changed");
+        SplashActivity splash = launch(SplashActivity.class, LAUNCHER);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(LoginActivity.class.getName(), waitForStart(splash).getComponent().getClassName());
+        waitForToast("手机号或密码错误");
+    }
+
+    private static void assertCredentialsOutOfTheUrl() {
+        for (Request request : requests) {
+            assertNull(request.url().queryParameter("Password"));
+        }
+        assertTrue(requests.stream().anyMatch(request -> request.url().encodedPath().equals("/LoginByAccount")));
     }
 
     @Test
@@ -85,6 +107,9 @@ public class AccountTest extends AppTest {
         assertEquals("示例供热公司", saved("company"));
         assertEquals("1001", saved("companyid"));
         assertTrue(!saved("token").isEmpty());
+        assertFalse(saved("password").isEmpty());
+        assertFalse(saved("password").contains("abc123"));
+        assertCredentialsOutOfTheUrl();
     }
 
     @Test
@@ -111,6 +136,7 @@ public class AccountTest extends AppTest {
         assertEquals("孙工", operator.get("OperatorName").getAsString());
         assertEquals("147", operator.get("customer_id").getAsString());
         assertEquals("0", operator.get("approved").getAsString());
+        assertNull(requests.get(requests.size() - 1).url().queryParameter("Password"));
     }
 
     @Test

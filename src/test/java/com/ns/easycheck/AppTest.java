@@ -19,6 +19,7 @@ import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.security.keystore.KeyGenParameterSpec;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -37,6 +38,7 @@ import com.google.gson.JsonParser;
 import com.ns.easycheck.base.BaseApplication;
 import com.ns.easycheck.ui.Activity.TodoActivity;
 import com.ns.easycheck.ui.Activity.TodoDetailActivity;
+import com.ns.easycheck.utils.PasswordUtil;
 import com.ns.easycheck.utils.SharedPreferencesUtils;
 import com.ns.easycheck.utils.net.ConstantOther;
 import com.ns.easycheck.utils.net.ConstantShareKey;
@@ -49,15 +51,41 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.security.Key;
+import java.security.KeyStoreSpi;
+import java.security.Provider;
+import java.security.SecureRandom;
+import java.security.Security;
+import java.security.cert.Certificate;
+import java.security.spec.AlgorithmParameterSpec;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Enumeration;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import javax.crypto.KeyGeneratorSpi;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.SecretKeySpec;
+
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
 import okhttp3.Request;
-import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,6 +112,9 @@ public abstract class AppTest {
     private final List<ActivityController<?>> controllers = new ArrayList<>();
     /** the app's HTTP client, as BaseApplication makes it; every call the app makes goes through it */
     private static OkHttpClient client;
+    /** the requests the app has sent in this test */
+    protected static final List<Request> requests = new CopyOnWriteArrayList<>();
+    private static CountDownLatch gate = new CountDownLatch(0);
 
     @Before
     public void startServer() throws Exception {
@@ -91,7 +122,12 @@ public abstract class AppTest {
             serverUp();
         }
         server.reset();
-        client = new OkHttpClient.Builder().connectTimeout(60, TimeUnit.SECONDS).readTimeout(60, TimeUnit.SECONDS).build();
+        requests.clear();
+        client = new OkHttpClient.Builder().connectTimeout(60, TimeUnit.SECONDS).readTimeout(60, TimeUnit.SECONDS)
+                .addInterceptor(chain -> {
+                    requests.add(chain.request());
+                    return chain.proceed(chain.request());
+                }).build();
         OkHttpUtils.initClient(client);
         // the phone has a camera app
         ResolveInfo camera = new ResolveInfo();
@@ -101,6 +137,8 @@ public abstract class AppTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        Security.removeProvider(KeyStoreProvider.NAME);
+        Security.addProvider(new KeyStoreProvider());
         SPStaticUtils.clear();
         ConstantShareKey.isOffline = false;
         ConstantShareKey.isShowDownload = false;
@@ -130,6 +168,57 @@ public abstract class AppTest {
             }
             return chain.proceed(chain.request());
         }).build());
+    }
+
+    /**
+     * From now on the network takes the requests to what (a path, a Method of the server's gateway
+     * or the name of an uploaded file) in turn, one step of plan each, of letters: 'w' waits half a
+     * second, 'h' waits until release(), 'f' fails, 'r' gets the server's refusal (errcode "1"); an
+     * empty step, or a request past the plan, goes through.
+     */
+    protected static void network(String what, String... plan) {
+        AtomicInteger count = new AtomicInteger();
+        CountDownLatch held = gate = new CountDownLatch(1);
+        OkHttpUtils.initClient(client.newBuilder().addInterceptor(chain -> {
+            int n = is(chain.request(), what) ? count.getAndIncrement() : plan.length;
+            String step = n < plan.length ? plan[n] : "";
+            if (step.contains("w")) {
+                SystemClock.sleep(500);
+            }
+            try {
+                held.await(step.contains("h") ? 10 : 0, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            if (step.contains("f")) {
+                throw new IOException("network down");
+            }
+            if (step.contains("r")) {
+                return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                        .body(ResponseBody.create(MediaType.get("application/json"), "{\"errcode\":\"1\",\"errmsg\":\"文件不合要求\"}")).build();
+            }
+            return chain.proceed(chain.request());
+        }).build());
+    }
+
+    /** The requests held back by the last plan go on. */
+    protected static void release() {
+        gate.countDown();
+    }
+
+    private static boolean is(Request request, String what) {
+        boolean found = request.url().encodedPath().equals(what);
+        if (request.body() instanceof FormBody) {
+            FormBody form = (FormBody) request.body();
+            for (int i = 0; i < form.size(); i++) {
+                found |= form.name(i).equals("Method") && form.value(i).equals(what);
+            }
+        } else if (request.body() instanceof MultipartBody) {
+            for (MultipartBody.Part part : ((MultipartBody) request.body()).parts()) {
+                found |= String.valueOf(part.headers()).contains("filename=\"" + what + "\"");
+            }
+        }
+        return found;
     }
 
     /** The network works again. */
@@ -201,6 +290,125 @@ public abstract class AppTest {
         }
     }
 
+    /** The phone's key store, which Robolectric lacks: the AES keys made in it, kept in memory. */
+    public static class KeyStoreProvider extends Provider {
+        static final String NAME = "AndroidKeyStore";
+        private static final Map<String, Key> keys = new HashMap<>();
+
+        KeyStoreProvider() {
+            super(NAME, 1.0, "the phone's key store");
+            put("KeyStore." + NAME, Store.class.getName());
+            put("KeyGenerator.AES", Generator.class.getName());
+        }
+
+        public static class Generator extends KeyGeneratorSpi {
+            private String alias;
+
+            @Override
+            protected void engineInit(AlgorithmParameterSpec spec, SecureRandom random) {
+                alias = ((KeyGenParameterSpec) spec).getKeystoreAlias();
+            }
+
+            @Override
+            protected void engineInit(SecureRandom random) {
+            }
+
+            @Override
+            protected void engineInit(int size, SecureRandom random) {
+            }
+
+            @Override
+            protected SecretKey engineGenerateKey() {
+                byte[] bytes = new byte[16];
+                new SecureRandom().nextBytes(bytes);
+                SecretKey key = new SecretKeySpec(bytes, "AES");
+                keys.put(alias, key);
+                return key;
+            }
+        }
+
+        public static class Store extends KeyStoreSpi {
+            @Override
+            public Key engineGetKey(String alias, char[] password) {
+                return keys.get(alias);
+            }
+
+            @Override
+            public boolean engineContainsAlias(String alias) {
+                return keys.containsKey(alias);
+            }
+
+            @Override
+            public boolean engineIsKeyEntry(String alias) {
+                return keys.containsKey(alias);
+            }
+
+            @Override
+            public Enumeration<String> engineAliases() {
+                return Collections.enumeration(keys.keySet());
+            }
+
+            @Override
+            public int engineSize() {
+                return keys.size();
+            }
+
+            @Override
+            public void engineLoad(InputStream stream, char[] password) {
+            }
+
+            @Override
+            public void engineDeleteEntry(String alias) {
+                keys.remove(alias);
+            }
+
+            @Override
+            public Certificate[] engineGetCertificateChain(String alias) {
+                return null;
+            }
+
+            @Override
+            public Certificate engineGetCertificate(String alias) {
+                return null;
+            }
+
+            @Override
+            public Date engineGetCreationDate(String alias) {
+                return null;
+            }
+
+            @Override
+            public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) {
+                keys.put(alias, key);
+            }
+
+            @Override
+            public void engineSetKeyEntry(String alias, byte[] key, Certificate[] chain) {
+                throw new UnsupportedOperationException();
+            }
+
+            @Override
+            public void engineSetCertificateEntry(String alias, Certificate cert) {
+                throw new UnsupportedOperationException();
+            }
+
+            @Override
+            public boolean engineIsCertificateEntry(String alias) {
+                return false;
+            }
+
+            @Override
+            public String engineGetCertificateAlias(Certificate cert) {
+                return null;
+            }
+
+            @Override
+            public void engineStore(OutputStream stream, char[] password) {
+                throw new UnsupportedOperationException();
+            }
+        }
+    }
+
     /** Taps a view that opens the photo picker or its preview. */
     protected static void tapPicker(View view) {
         // the picker ignores a tap within 600 ms of the last one, which it remembers across tests
@@ -240,11 +448,17 @@ public abstract class AppTest {
         return photo;
     }
 
+    /** Waits until the server has answered every request and the app has taken the answers. */
+    protected static void waitForAnswers() {
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0 && client.dispatcher().queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @After
     public void closeActivities() {
         // the answers still on their way are taken while the screens that asked are there
-        waitFor(() -> client.dispatcher().runningCallsCount() == 0 && client.dispatcher().queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        release();
+        waitForAnswers();
         for (ActivityController<?> controller : controllers) {
             controller.pause().stop().destroy();
         }
@@ -252,13 +466,13 @@ public abstract class AppTest {
 
     /** Logs in at the server as LoginActivity does and keeps what it keeps. */
     protected void login(String mobile) throws Exception {
-        String url = "http://127.0.0.1:" + port + "/LoginByAccount?Source=ZSJC&Mobile=" + mobile + "&Password=abc123";
-        String reply = new OkHttpClient().newCall(new Request.Builder().url(url)
-                .post(RequestBody.create(null, new byte[0])).build()).execute().body().string();
+        String reply = new OkHttpClient().newCall(new Request.Builder().url("http://127.0.0.1:" + port + "/LoginByAccount")
+                .post(new FormBody.Builder().add("Source", "ZSJC").add("Mobile", mobile).add("Password", "abc123").build())
+                .build()).execute().body().string();
         JsonObject data = JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("data");
         BaseApplication app = BaseApplication.getInstance();
         SharedPreferencesUtils.setParam(app, "phone", mobile);
-        SharedPreferencesUtils.setParam(app, "password", "abc123");
+        SharedPreferencesUtils.setParam(app, "password", PasswordUtil.encrypt("abc123"));
         for (String key : new String[]{"token", "contacts_id", "company", "OperatorName", "Post", "companyid"}) {
             SharedPreferencesUtils.setParam(app, key, data.get(key).getAsString());
         }

@@ -28,6 +28,7 @@ import com.ns.easycheck.utils.net.ConstantShareKey;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** J5 the home page and J6 the pending tasks, with their download for offline use. */
 public class HomeAndTodoTest extends AppTest {
@@ -66,6 +67,15 @@ public class HomeAndTodoTest extends AppTest {
     }
 
     @Test
+    public void aCountArrivingAfterTheHomePageIsGoneIsDropped() throws Exception {
+        login("13800000001");
+        network("CheckRoomGetTaskList", "h");
+        Robolectric.buildActivity(MainActivity.class, new Intent()).setup().pause().stop().destroy();
+        release();
+        waitForAnswers();
+    }
+
+    @Test
     public void homeRefusesUserSearchWithoutThePermission() throws Exception {
         server.table("operators").get(0).getAsJsonObject().addProperty("I_IsAllowQueryRoom", 0);
         login("13800000001");
@@ -89,6 +99,10 @@ public class HomeAndTodoTest extends AppTest {
         assertEquals("阳光小区1号楼", text(row(list, 0, R.id.tvBuilding)));
         assertEquals("1-101", text(row(list, 0, R.id.tvRoom)));
 
+        network("/CommonCompanyPost", "f");
+        drag(todo.findViewById(R.id.refreshLayout), -600);
+        waitForToast("网络错误，请稍后重试");
+        networkBack();
         drag(todo.findViewById(R.id.refreshLayout), -600);
         waitFor(() -> list.getAdapter().getItemCount() == 34);
         drag(todo.findViewById(R.id.refreshLayout), 600);

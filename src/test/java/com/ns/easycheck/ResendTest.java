@@ -23,6 +23,8 @@ import com.ns.easycheck.ui.Activity.TodoDetailActivity;
 import com.ns.easycheck.utils.SharedPreferencesUtils;
 import com.ns.easycheck.utils.net.ConstantOther;
 
+import companyserver.CompanyServer;
+
 import java.io.File;
 
 import org.junit.Test;
@@ -31,14 +33,18 @@ import org.robolectric.RuntimeEnvironment;
 /** J21 resending the submissions that failed, from the step where each one stopped. */
 public class ResendTest extends AppTest {
 
-    /** Submits the pending task on this room while the network fails requests to failingPath. */
-    private File failTask(String room, String failingPath, boolean withPhoto) throws Exception {
+    /**
+     * Submits the pending task on this room with this many photos while the network fails
+     * requests to failingPath; returns the last photo.
+     */
+    private File failTask(String room, String failingPath, int photos) throws Exception {
         TodoDetailActivity detail = openTask(launch(TodoActivity.class, new Intent()), room);
         File photo = null;
-        if (withPhoto) {
-            RecyclerView photos = detail.findViewById(R.id.rvPic);
-            photo = takePhoto(detail, row(photos, 0));
-            waitFor(() -> photos.getAdapter().getItemCount() == 2);
+        RecyclerView list = detail.findViewById(R.id.rvPic);
+        for (int i = 0; i < photos; i++) {
+            photo = takePhoto(detail, row(list, i));
+            int shown = i + 2;
+            waitFor(() -> list.getAdapter().getItemCount() == shown);
         }
         click(detail.findViewById(R.id.rlType));
         clickText(waitForDialog(), "阀门检查");
@@ -67,9 +73,9 @@ public class ResendTest extends AppTest {
     public void failedSubmissionsAreResentFromWhereEachStopped() throws Exception {
         login("13800000001");
         ConstantOther.isOnlyCamera = true;
-        failTask("1-101", "/CommonCompanyPost", false);
-        File uploadFailed = failTask("1-102", "/upload", true);
-        failTask("1-202", "/uploadfiletocompany", true);
+        failTask("1-101", "/CommonCompanyPost", 0);
+        File uploadFailed = failTask("1-102", "/upload", 1);
+        failTask("1-202", "/uploadfiletocompany", 1);
         assertEquals(2, server.table("records").size());
         assertEquals(1, server.table("media").size());
 
@@ -101,11 +107,76 @@ public class ResendTest extends AppTest {
         assertEquals("", saved());
     }
 
+    private static String savedStep() {
+        return JsonParser.parseString(saved()).getAsJsonObject().get("sendIndex").getAsString();
+    }
+
+    private static void resendFirstWhile(RecyclerView rows, String failingPath) {
+        network(failingPath, "f");
+        click(row(rows, 0, R.id.tvDetail));
+        clickText(waitForDialog(), "确定");
+        waitForToast("网络错误，请稍后重试");
+        waitForAnswers();
+        networkBack();
+    }
+
+    @Test
+    public void aResendThatStopsPartWayGoesOnFromThereNextTime() throws Exception {
+        login("13800000001");
+        ConstantOther.isOnlyCamera = true;
+        failTask("1-102", "/CommonCompanyPost", 2);
+        ResendActivity resend = launch(ResendActivity.class, new Intent());
+        RecyclerView rows = resend.findViewById(R.id.rvData);
+
+        // one of the two uploads fails: nothing is linked and the entry keeps its new record
+        resendFirstWhile(rows, "/upload");
+        assertEquals(1, server.table("records").size());
+        assertEquals(0, server.table("attachments").size());
+        assertEquals("2", savedStep());
+        resendFirstWhile(rows, "/uploadfiletocompany");
+        assertEquals("3", savedStep());
+
+        resendFirst(resend, rows);
+        assertEquals(1, server.table("records").size());
+        assertEquals(2, server.table("attachments").size());
+        assertEquals("", saved());
+    }
+
+    @Test
+    public void company147PhotosKeepTheirLabelsWhenResent() throws Exception {
+        login("13800000147");
+        TodoDetailActivity detail = openTask(launch(TodoActivity.class, new Intent()), "1-101");
+        int[][] slots = {{R.id.ivAddPic1, R.id.ivPic1}, {R.id.ivAddPic2, R.id.ivPic2}, {R.id.ivAddPic3, R.id.ivPic3}, {R.id.ivAddPic4, R.id.ivPic4}};
+        File first = null;
+        for (int[] slot : slots) {
+            File photo = takePhoto(detail, detail.findViewById(slot[0]));
+            first = first == null ? photo : first;
+            waitFor(() -> detail.findViewById(slot[1]).getVisibility() == View.VISIBLE);
+        }
+        click(detail.findViewById(R.id.rlType));
+        clickText(waitForDialog(), "阀门检查");
+        click(detail.findViewById(R.id.rlProject));
+        clickText(waitForDialog(), "封条");
+        networkFails("/upload");
+        click(detail.findViewById(R.id.tvSend));
+        waitFor(() -> findText(waitForDialog().getWindow().getDecorView(),
+                "提交失败，附件资料已保存，请稍后网络通畅时，在我的界面稽查提交中重新提交") != null);
+        clickText(waitForDialog(), "确定");
+
+        // the first photo's upload finishes last
+        network(first.getName(), "w");
+        ResendActivity resend = launch(ResendActivity.class, new Intent());
+        resendFirst(resend, resend.findViewById(R.id.rvData));
+        JsonObject overall = server.table("attachments").get(0).getAsJsonObject();
+        assertEquals("管道现场总体照片", overall.get("FileName").getAsString());
+        assertEquals(first.getName(), CompanyServer.find(server.table("media"), "mediaid", overall.get("mediaid").getAsString()).get("FileName").getAsString());
+    }
+
     @Test
     public void aSavedSubmissionGetsItsLocationOrIsDeleted() throws Exception {
         login("13800000001");
-        failTask("1-101", "/CommonCompanyPost", false);
-        failTask("1-102", "/CommonCompanyPost", false);
+        failTask("1-101", "/CommonCompanyPost", 0);
+        failTask("1-102", "/CommonCompanyPost", 0);
         ResendActivity resend = launch(ResendActivity.class, new Intent());
         RecyclerView rows = resend.findViewById(R.id.rvData);
         assertEquals(View.VISIBLE, row(rows, 1, R.id.tvLocation).getVisibility());
@@ -123,6 +194,10 @@ public class ResendTest extends AppTest {
         assertEquals("39.95", located.get("Latitude").getAsString());
         assertEquals("116.35", located.get("Longitude").getAsString());
         assertEquals(View.GONE, row(rows, 1, R.id.tvLocation).getVisibility());
+        // the fix is written into another entry asked for after it
+        click(row(rows, 0, R.id.tvLocation));
+        clickText(waitForDialog(), "确定");
+        assertEquals("39.95", JsonParser.parseString(saved().split("~!@~!@")[0]).getAsJsonObject().get("Latitude").getAsString());
 
         click(row(rows, 0, R.id.tvAddPic));
         clickText(waitForDialog(), "确定");

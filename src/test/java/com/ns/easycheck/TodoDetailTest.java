@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 public class TodoDetailTest extends AppTest {
 
     private TodoActivity todo;
+    private File photo;
 
     /** Opens the pending task on this room from the task list, as a tap on its row does. */
     private TodoDetailActivity openTask(String mobile, String room) throws Exception {
@@ -251,16 +252,22 @@ public class TodoDetailTest extends AppTest {
         assertTrue(detail.isFinishing());
     }
 
-    @Test
-    public void aFailedUploadIsSavedWithItsRecordAndFiles() throws Exception {
+    /** Opens the task on 1-202 with a photo and its form filled in, ready to submit. */
+    private TodoDetailActivity taskWithPhoto() throws Exception {
         ConstantOther.isOnlyCamera = true;
         TodoDetailActivity detail = openTask("13800000001", "1-202");
         RecyclerView photos = detail.findViewById(R.id.rvPic);
-        File photo = takePhoto(detail, row(photos, 0));
+        photo = takePhoto(detail, row(photos, 0));
         waitFor(() -> photos.getAdapter().getItemCount() == 2);
         pick(detail, R.id.rlType, "违章用热");
         pick(detail, R.id.rlProject, "私自开栓");
         pick(detail, R.id.ivResult, "是");
+        return detail;
+    }
+
+    @Test
+    public void aFailedUploadIsSavedWithItsRecordAndFiles() throws Exception {
+        TodoDetailActivity detail = taskWithPhoto();
         networkFails("/upload");
         click(detail.findViewById(R.id.tvSend));
         waitFor(() -> !resend().isEmpty());
@@ -269,6 +276,16 @@ public class TodoDetailTest extends AppTest {
         assertFalse(saved.get("APPID").getAsString().isEmpty());
         assertEquals(photo.getAbsolutePath(), saved.get("filePaths").getAsString());
         assertEquals(photo.getName(), saved.get("Names").getAsString());
+    }
+
+    @Test
+    public void aRefusedUploadIsSavedForResendingToo() throws Exception {
+        TodoDetailActivity detail = taskWithPhoto();
+        network("/upload", "r");
+        click(detail.findViewById(R.id.tvSend));
+        waitFor(() -> !resend().isEmpty());
+        assertEquals("2", JsonParser.parseString(resend()).getAsJsonObject().get("sendIndex").getAsString());
+        assertEquals(0, server.table("attachments").size());
     }
 
     @Test
@@ -292,10 +309,14 @@ public class TodoDetailTest extends AppTest {
         assertEquals(first.getAbsolutePath(), picture.getStringExtra("url"));
         PictureActivity shown = launch(PictureActivity.class, picture);
 
+        // the first photo's upload finishes last
+        network(first.getName(), "w");
         click(detail.findViewById(R.id.tvSend));
         waitForToast("稽查提交成功");
         assertEquals(4, server.table("attachments").size());
-        assertEquals("管道现场总体照片.jpg", server.table("attachments").get(0).getAsJsonObject().get("FileName").getAsString());
+        JsonObject overall = server.table("attachments").get(0).getAsJsonObject();
+        assertEquals("管道现场总体照片.jpg", overall.get("FileName").getAsString());
+        assertEquals(first.getName(), CompanyServer.find(server.table("media"), "mediaid", overall.get("mediaid").getAsString()).get("FileName").getAsString());
         assertEquals("回水封条（编号及日期）照片.jpg", server.table("attachments").get(3).getAsJsonObject().get("FileName").getAsString());
         waitFor(() -> ((ImageView) shown.findViewById(R.id.ivPicture)).getDrawable() != null);
     }

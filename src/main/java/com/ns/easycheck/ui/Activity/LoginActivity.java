@@ -23,11 +23,11 @@ import com.ns.easycheck.R;
 import com.ns.easycheck.base.BaseActivity;
 import com.ns.easycheck.bean.LoginBean;
 import com.ns.easycheck.event.StopNotificationServiceEvent;
+import com.ns.easycheck.utils.PasswordUtil;
 import com.ns.easycheck.utils.SharedPreferencesUtils;
 import com.ns.easycheck.utils.StatusBarUtil;
 import com.ns.easycheck.utils.StringUtil;
 import com.ns.easycheck.utils.net.ConstantUrl;
-import com.ns.easycheck.utils.net.PostUrlUtil;
 import com.orhanobut.logger.Logger;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity {
         map.put("Source","ZSJC");
         map.put("Mobile", etPhone.getText().toString());
         map.put("Password", etPw.getText().toString());
-        OkHttpUtils.post().url(PostUrlUtil.getUrl(ConstantUrl.LoginByAccount, map)).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(ConstantUrl.LoginByAccount).params(map).build().execute(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -99,7 +99,7 @@ public class LoginActivity extends BaseActivity {
                     LoginBean bean = getGson().fromJson(response, LoginBean.class);
                     if (bean.getErrcode().equals("0")) {
                         SharedPreferencesUtils.setParam(LoginActivity.this, "phone", etPhone.getText().toString());
-                        SharedPreferencesUtils.setParam(LoginActivity.this, "password", etPw.getText().toString());
+                        SharedPreferencesUtils.setParam(LoginActivity.this, "password", PasswordUtil.encrypt(etPw.getText().toString()));
                         SharedPreferencesUtils.setParam(LoginActivity.this, "token", bean.getData().getToken());
                         SharedPreferencesUtils.setParam(LoginActivity.this, "contacts_id", bean.getData().getContacts_id());
                         SharedPreferencesUtils.setParam(LoginActivity.this, "company", bean.getData().getCompany());

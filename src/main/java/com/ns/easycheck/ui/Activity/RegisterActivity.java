@@ -157,9 +157,9 @@ public class RegisterActivity extends BaseActivity {
         param.put("Code", etCode.getText().toString());
         param.put("Password", etPw.getText().toString());
         param.put("Post", etJob.getText().toString());
-        String url = PostUrlUtil.getUrl(ConstantUrl.Register, param);
         OkHttpUtils.post()
-                .url(url)
+                .url(ConstantUrl.Register)
+                .params(param)
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -53,6 +53,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 import okhttp3.Call;
 
@@ -90,6 +91,9 @@ public class ResendActivity extends BaseActivity {
     private int i;
     private List<String> picList;
     private List<String> nameList;
+    /** Each upload's media id and name under its position in picList, joined in that order. */
+    private Map<Integer, String> slotMediaids = new TreeMap<>();
+    private Map<Integer, String> slotNames = new TreeMap<>();
     private double latitude;
     private double longitude;
     private BDLocation bdLocation;
@@ -132,6 +136,10 @@ public class ResendActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // a location request still waiting for its fix ends with the screen
+        if (locationClient != null) {
+            locationClient.stop();
+        }
     }
 
     @OnClick({R.id.ivBack})
@@ -186,12 +194,14 @@ public class ResendActivity extends BaseActivity {
                         ToastUtils.showLong("请稍后，请勿退出此界面");
                         showLoading();
                         // These fields are shared by every submission from this screen, so they
-                        // are reset before each one. Upload callbacks then append to mediaids and
-                        // FileNames.
+                        // are reset before each one. Upload callbacks then fill slotMediaids and
+                        // slotNames.
                         index = 0;
                         maxSum = 0;
                         mediaids = "";
                         FileNames = "";
+                        slotMediaids.clear();
+                        slotNames.clear();
                         // SendIndex picks where the submission resumes. "1" runs the whole chain:
                         // add the record, upload the files, then link them. "2" reuses the saved
                         // APPID and starts at the file uploads. Any other value reuses the saved
@@ -210,7 +220,7 @@ public class ResendActivity extends BaseActivity {
                                 maxSum = maxSum + picList.size();
                                 for (i = 0; i < picList.size(); i++) {
                                     file = new File(picList.get(i));
-                                    startUpload(file, "image", event.getPosition(), event.getBean(), nameList.get(i));
+                                    startUpload(file, "image", event.getPosition(), event.getBean(), nameList.get(i), i);
                                 }
                             }
                         } else {
@@ -232,14 +242,14 @@ public class ResendActivity extends BaseActivity {
                         // Saved before the permission request because the location callback writes
                         // into the entry at this position.
                         locationPosition = event.getPosition();
-                        // Once one fix has been stored, later requests for any entry only show a
-                        // toast. A new location is fetched only while bdLocation is null.
+                        // Once one fix has been stored, later requests write it into their own
+                        // entry. A new location is fetched only while bdLocation is null.
                         if (bdLocation == null) {
                             showLoading();
                             getLocatePermission();
                         } else {
-                            ToastUtils.showLong("已获取您的位置，无需重复获取位置");
                             Logger.i(bdLocation.getLatitude() + "," + bdLocation.getLongitude());
+                            myListener.onReceiveLocation(bdLocation);
                         }
                     }
                 }).show();
@@ -302,8 +312,10 @@ public class ResendActivity extends BaseActivity {
                             AddCheckNewBean bean = getGson().fromJson(response, AddCheckNewBean.class);
                             if (bean.getErrcode().equals("0")) {
                                 // The AppID returned for the new record becomes APPID.
-                                // uploadfiletocompany sends it as both Cid and MD5.
+                                // uploadfiletocompany sends it as both Cid and MD5. The entry
+                                // keeps it, so a resend after a failed upload goes on from there.
                                 APPID = bean.getData().getAppID();
+                                saveSendIndex(sendPosition, resendBean, "2");
                                 startPush(sendPosition, resendBean);
                             } else {
                                 // Text.reLogin as the error message means the login has expired.
@@ -335,7 +347,7 @@ public class ResendActivity extends BaseActivity {
             maxSum = maxSum + picList.size();
             for (i = 0; i < picList.size(); i++) {
                 file = new File(picList.get(i));
-                startUpload(file, "image", sendPosition, bean, nameList.get(i));
+                startUpload(file, "image", sendPosition, bean, nameList.get(i), i);
             }
         } else {
             dismissLoading();
@@ -365,18 +377,19 @@ public class ResendActivity extends BaseActivity {
     }
 
     /**
-     * fileName is bound to each call, so every reply appends the name that belongs to its own
-     * file.
+     * fileName and position are bound to each call, so every reply keeps the name that belongs to
+     * its own file, at that file's place in the list.
      */
-    private void startUpload(File file, String type, int sendPosition, ResendBean resendBean, String fileName) {
+    private void startUpload(File file, String type, int sendPosition, ResendBean resendBean, String fileName, int position) {
         OkHttpUtils.post().addFile("mFile", file.getName(), file).url(ConstantUrl.upload)
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissLoading();
                 Logger.e(e.getMessage());
-                // A failed upload still counts toward index. The overlay is hidden even while
-                // other uploads are still running.
+                // A failed upload still counts toward index, but it stops the linking: the entry
+                // stays at stage "2". The overlay is hidden even while other uploads are still
+                // running.
                 index++;
                 ToastUtils.showLong("网络错误，请稍后重试");
             }
@@ -385,28 +398,21 @@ public class ResendActivity extends BaseActivity {
             public void onResponse(String response, int id) {
                 Logger.json(response);
                 // Uploads run at the same time, so index counts replies in the order they arrive,
-                // not in picList order. Each successful reply appends its own mediaid and fileName
-                // in the same step, so the two comma lists stay paired entry for entry.
+                // not in picList order. Each successful reply keeps its own mediaid and fileName
+                // under its position, so the two comma lists stay paired and in picList order.
                 index++;
                 try {
                     UpLoadBean bean = getGson().fromJson(response, UpLoadBean.class);
                     if (bean.getErrcode().equals("0")) {
-                        if (TextUtils.isEmpty(mediaids)) {
-                            mediaids = bean.getData().getMediaid();
-                        } else {
-                            mediaids = mediaids + "," + bean.getData().getMediaid();
-                        }
-                        if (TextUtils.isEmpty(FileNames)) {
-                            FileNames = fileName;
-                        } else {
-                            FileNames = FileNames + "," + fileName;
+                        slotMediaids.put(position, bean.getData().getMediaid());
+                        slotNames.put(position, fileName);
+                        // Linking runs only when the last reply is in and every file was taken.
+                        // If any upload failed or sent an unparsable reply, uploadfiletocompany is
+                        // not called and the entry waits at stage "2".
+                        if (index == maxSum && slotMediaids.size() == maxSum) {
+                            mediaids = TextUtils.join(",", slotMediaids.values());
+                            FileNames = TextUtils.join(",", slotNames.values());
                             Log.d("7777777", "FileNames: " + FileNames);
-                        }
-                        // Linking runs only when a success response brings the completed count up
-                        // to maxSum. index also counts failed uploads, so if the last upload to
-                        // finish fails or sends an unparsable reply, uploadfiletocompany is not
-                        // called for this submission.
-                        if (index == maxSum) {
                             // For this company ID the collected names are replaced by fixed
                             // labels, chosen only by photo count. Four, five or six photos get
                             // that many labels, in list order. Any other count keeps the collected
@@ -424,6 +430,9 @@ public class ResendActivity extends BaseActivity {
                             dismissLoading();
                             Logger.i("附件  " + mediaids);
                             Logger.i("文件名  " + FileNames);
+                            // The entry keeps the uploaded media, so a failed link is all that a
+                            // resend does again.
+                            saveSendIndex(sendPosition, resendBean, "3");
                             uploadfiletocompany(sendPosition, resendBean);
                         }
                     } else {
@@ -518,6 +527,18 @@ public class ResendActivity extends BaseActivity {
                         }
                     }
                 });
+    }
+
+    /** Saves where the entry at sendPosition stands: the step a resend starts at and its data. */
+    private void saveSendIndex(int sendPosition, ResendBean bean, String sendIndex) {
+        bean.setSendIndex(sendIndex).setAPPID(APPID).setMediaids(mediaids).setFileNames(FileNames);
+        dataList.set(sendPosition, new Gson().toJson(bean));
+        resendAdapter.setData(dataList);
+        String Reards = "";
+        for (int i = 0; i < dataList.size(); i++) {
+            Reards = i == 0 ? dataList.get(i) : Reards + "~!@~!@" + dataList.get(i);
+        }
+        SharedPreferencesUtils.setParam(ResendActivity.this, getPhone() + "resend", Reards);
     }
 
     private void showLoading() {

@@ -15,11 +15,11 @@ import com.ns.easycheck.base.BaseApplication;
 import com.ns.easycheck.bean.LoginBean;
 import com.ns.easycheck.event.StartFinishEvent;
 import com.ns.easycheck.utils.CountDownTimerUtils;
+import com.ns.easycheck.utils.PasswordUtil;
 import com.ns.easycheck.utils.SharedPreferencesUtils;
 import com.ns.easycheck.utils.StatusBarUtil;
 import com.ns.easycheck.utils.UtilsContext;
 import com.ns.easycheck.utils.net.ConstantUrl;
-import com.ns.easycheck.utils.net.PostUrlUtil;
 import com.orhanobut.logger.Logger;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -102,12 +102,12 @@ public class SplashActivity extends BaseActivity {
         Map<String, String> params = getParam();
         params.put("Source", "ZSJC");
         params.put("Mobile", getPhone());
-        params.put("Password", SharedPreferencesUtils.getParam(SplashActivity.this, "password", "").toString());
+        params.put("Password", PasswordUtil.decrypt(SharedPreferencesUtils.getParam(SplashActivity.this, "password", "").toString()));
 
-        String url = PostUrlUtil.getUrl(ConstantUrl.LoginByAccount, params);
         OkHttpUtils
                 .post()
-                .url(url)
+                .url(ConstantUrl.LoginByAccount)
+                .params(params)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -136,10 +136,18 @@ public class SplashActivity extends BaseActivity {
                                 finish();
                                 overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
                             } else {
+                                // The saved account no longer logs in, so the user logs in again.
                                 ToastUtils.showLong(loginBean.getErrmsg());
+                                startActivity(new Intent(SplashActivity.this, LoginActivity.class));
+                                finish();
+                                overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            // An unreadable reply is taken like a network error.
+                            startActivity(new Intent(SplashActivity.this, MainActivity.class));
+                            finish();
+                            overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
                         }
                     }
                 });

@@ -150,6 +150,9 @@ public class TodoActivity extends BaseActivity implements TextView.OnEditorActio
 
     private void CheckRoomGetTaskList() {
         showLoading();
+        // A reply for another page than the one now asked for (a search started while more were
+        // loading) is dropped.
+        int requestPage = page;
         Map<String, String> params = getParam();
         params.put("Company", getCompany());
         params.put("Type", "0");
@@ -178,12 +181,19 @@ public class TodoActivity extends BaseActivity implements TextView.OnEditorActio
                         dismissLoading();
                         ToastUtils.showLong("网络错误，请稍后重试");
                         Logger.e(e.getMessage());
+                        // the next load-more asks for the page that failed again
+                        if (requestPage == page && page > 1) {
+                            page--;
+                        }
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         dismissLoading();
                         Logger.json(response);
+                        if (requestPage != page) {
+                            return;
+                        }
                         try {
                             CheckRoomGetTaskListBean getTaskListBean = getGson().fromJson(response, CheckRoomGetTaskListBean.class);
                             if (getTaskListBean.getErrcode().equals("0")) {
@@ -191,6 +201,8 @@ public class TodoActivity extends BaseActivity implements TextView.OnEditorActio
                                     if (getTaskListBean.getData().size() == 0) {
                                         ivNoData.setVisibility(View.VISIBLE);
                                         rvTodo.setVisibility(View.GONE);
+                                        dataList = getTaskListBean.getData();
+                                        todoAdapter.setData(dataList, ConstantShareKey.isOffline);
                                     } else {
                                         ivNoData.setVisibility(View.GONE);
                                         rvTodo.setVisibility(View.VISIBLE);

@@ -100,6 +100,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 import okhttp3.Call;
 
@@ -253,6 +254,9 @@ public class TodoDetailActivity extends BaseActivity {
     private int index = 0;
     private String mediaids = "";
     private String FileNames = "";
+    /** Each upload's media id and file name under its position in mData, joined in that order. */
+    private Map<Integer, String> slotMediaids = new TreeMap<>();
+    private Map<Integer, String> slotNames = new TreeMap<>();
     private String videoid = "";
     private boolean isFail = false;
     private boolean isFailShow = false;
@@ -921,6 +925,7 @@ public class TodoDetailActivity extends BaseActivity {
                                 APPID = addCheckBean.getData().getAppID();
                                 if (mData.size() == 0) {
                                     ToastUtils.showLong("稽查提交成功");
+                                    EventBus.getDefault().post(new TodoFinishEvent(getIntent().getStringExtra("position")));
                                     finish();
                                 } else {
                                     startPush();
@@ -954,6 +959,8 @@ public class TodoDetailActivity extends BaseActivity {
         filePaths = "";
         Names = "";
         index = 0;
+        slotMediaids.clear();
+        slotNames.clear();
         showLoading();
         for (int i = 0; i < mData.size(); i++) {
             // Images prefer the compressed file when there is one; videos always upload from the
@@ -967,12 +974,12 @@ public class TodoDetailActivity extends BaseActivity {
                     filePaths = filePaths + "," + mData.get(i).getRealPath();
                 }
                 Names = Names + "," + mData.get(i).getFileName();
-                startUpload(file, "image", mData.get(i).getFileName());
+                startUpload(file, "image", mData.get(i).getFileName(), i);
             } else if (PictureMimeType.isHasVideo(mData.get(i).getMimeType())) {
                 file = new File(mData.get(i).getRealPath());
                 filePaths = filePaths + "," + mData.get(i).getRealPath();
                 Names = Names + "," + mData.get(i).getFileName();
-                startUpload(file, "video", mData.get(i).getFileName());
+                startUpload(file, "video", mData.get(i).getFileName(), i);
             } else {
                 // An empty fixed slot (company "147") uploads nothing but counts as done.
                 index++;
@@ -990,7 +997,7 @@ public class TodoDetailActivity extends BaseActivity {
         Logger.i(Names);
     }
 
-    private void startUpload(File file, String type, String fileName) {
+    private void startUpload(File file, String type, String fileName, int position) {
         OkHttpUtils.post()
                 .addFile("mFile", file.getName(), file)
                 .url(ConstantUrl.upload)
@@ -1024,21 +1031,15 @@ public class TodoDetailActivity extends BaseActivity {
                 try {
                     UpLoadBean upLoadBean = getGson().fromJson(s, UpLoadBean.class);
                     if (upLoadBean.getErrcode().equals("0")) {
-                        if (TextUtils.isEmpty(mediaids)) {
-                            mediaids = upLoadBean.getData().getMediaid();
-                        } else {
-                            mediaids = mediaids + "," + upLoadBean.getData().getMediaid();
-                        }
-                        if (TextUtils.isEmpty(FileNames)) {
-                            FileNames = fileName;
-                        } else {
-                            FileNames = FileNames + "," + fileName;
-                        }
+                        slotMediaids.put(position, upLoadBean.getData().getMediaid());
+                        slotNames.put(position, fileName);
                         // Uploads run in parallel and finish in any order. The last one to finish,
                         // counted by index reaching mData.size(), triggers the linking call.
-                        // Because each callback appends its mediaid and its fileName together, the
-                        // two lists stay paired, but they follow finish order, not slot order.
+                        // Each callback keeps its mediaid and its fileName under its position, so
+                        // the two lists stay paired and follow slot order, as the fixed names do.
                         if (index == mData.size()) {
+                            mediaids = TextUtils.join(",", slotMediaids.values());
+                            FileNames = TextUtils.join(",", slotNames.values());
                             ToastUtils.showLong("上传成功");
                             dismissLoading();
                             Logger.i("附件  " + mediaids);
@@ -1064,11 +1065,14 @@ public class TodoDetailActivity extends BaseActivity {
                             overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
                         } else {
                             ToastUtils.showLong(upLoadBean.getErrmsg());
+                            // a refused file is saved for resending like a failed upload
+                            onError(null, new Exception(upLoadBean.getErrmsg()), i);
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.showLong("图片上传失败,请联系管理员");
+                    onError(null, e, i);
                 }
             }
         });
@@ -1843,6 +1847,10 @@ public class TodoDetailActivity extends BaseActivity {
         super.onDestroy();
         // This unregister pairs with the EventBus register in onCreate.
         EventBus.getDefault().unregister(this);//解除订阅
+        // a location request still waiting for its fix ends with the screen
+        if (locationClient != null) {
+            locationClient.stop();
+        }
     }
 
     private void initCompany() {

@@ -132,12 +132,18 @@ public class HomeFragment extends BaseFragment {
                         ToastUtils.showLong("网络错误，请稍后重试");
                         Logger.e(e.getMessage());
                         // The refresh spinner is stopped on failure too, otherwise a
-                        // pull-to-refresh would keep spinning.
-                        refreshLayout.finishRefresh();
+                        // pull-to-refresh would keep spinning. Once onDestroyView has run the
+                        // views are gone, and an answer arriving after that is dropped.
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
+                        }
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (refreshLayout == null) {
+                            return;
+                        }
                         refreshLayout.finishRefresh();
                         Logger.json(response);
                         try {
