@@ -54,10 +54,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.UnaryOperator;
 
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.junit.After;
 import org.junit.Before;
@@ -122,14 +126,31 @@ public abstract class AppTest {
         System.setProperty("easycheck.server", "http://127.0.0.1:" + port + "/");
     }
 
-    /** From now on the network fails every request to this path of the server. */
+    /** From now on the network fails every request to this path of the server, or to CommonCompanyPost with this Method. */
     protected static void networkFails(String path) {
         OkHttpUtils.initClient(client.newBuilder().addInterceptor(chain -> {
-            if (chain.request().url().encodedPath().equals(path)) {
+            if (calls(chain.request(), path)) {
                 throw new IOException("network down");
             }
             return chain.proceed(chain.request());
         }).build());
+    }
+
+    /** From now on the server's replies to this path, or to CommonCompanyPost with this Method, come as edit makes them. */
+    protected static void serverAnswers(String call, UnaryOperator<String> edit) {
+        OkHttpUtils.initClient(client.newBuilder().addInterceptor(chain -> {
+            Response reply = chain.proceed(chain.request());
+            return !calls(chain.request(), call) ? reply
+                    : reply.newBuilder().body(ResponseBody.create(reply.body().contentType(), edit.apply(reply.body().string()))).build();
+        }).build());
+    }
+
+    private static boolean calls(Request request, String call) {
+        boolean called = request.url().encodedPath().equals(call);
+        for (int i = 0; request.body() instanceof FormBody && i < ((FormBody) request.body()).size(); i++) {
+            called |= ((FormBody) request.body()).name(i).equals("Method") && ((FormBody) request.body()).value(i).equals(call);
+        }
+        return called;
     }
 
     /** The network works again. */

@@ -55,6 +55,15 @@ public class FindUsersTest extends AppTest {
         return page.getView().findViewById(R.id.rvData);
     }
 
+    /** Confirms the download this view offers; the screen's loading overlay shows until the download ends. */
+    private static void download(Activity screen, View offer) {
+        click(offer);
+        clickText(waitForDialog(), "确定");
+        waitFor(() -> screen.findViewById(R.id.rlLoading).getVisibility() == View.GONE);
+    }
+
+    private static final String REFUSED = "{\"errcode\":\"1\",\"errmsg\":\"服务器忙\"}";
+
     @Test
     public void searchByNameListsTheMatchingLevelAndOpensARow() throws Exception {
         login("13800000001");
@@ -245,5 +254,97 @@ public class FindUsersTest extends AppTest {
         clickText(waitForDialog(), "确定");
         waitForToast("缓存完成");
         assertTrue(SPStaticUtils.getString("大楼下用户列表-5003").contains("300101"));
+    }
+
+    @Test
+    public void reusedBuildingRowsShowOnlyTheirOwnCounts() throws Exception {
+        login("13800000001");
+        ConstantShareKey.isOffline = true;
+        StringBuilder buildings = new StringBuilder();
+        StringBuilder ids = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            buildings.append(i == 1 ? "" : ",").append("{\"LevelID\":\"5\",\"BushuID\":\"" + (6000 + i) + "\",\"BushuName\":\"" + i + "号楼\"}");
+            ids.append(i == 1 ? "" : ",").append(6000 + i);
+        }
+        SPStaticUtils.put("小区下的大楼-4-4009", "{\"errcode\":\"0\",\"data\":[" + buildings + "]}");
+        SPStaticUtils.put("大楼用户数据情况-" + ids, "{\"errcode\":\"0\",\"data\":[{\"I_BuildingID\":\"6001\",\"I_AllCount\":\"9\"}]}");
+        BuildingListActivity offline = launch(BuildingListActivity.class, new Intent().putExtra("title", "新区")
+                .putExtra("LevelID", "4").putExtra("ParentID", "3001").putExtra("BushuID", "4009"));
+        RecyclerView list = offline.findViewById(R.id.rvBuilding);
+        // a screen with room for a few rows: the rows scrolled in reuse the views of those scrolled out
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 200);
+        assertEquals("9", text(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvAll)));
+        for (int step = 0; step < 20; step++) {
+            list.scrollBy(0, 20);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View shown = list.getChildAt(i);
+                assertEquals(list.getChildAdapterPosition(shown) == 0 ? "9" : "", text(shown.findViewById(R.id.tvAll)));
+            }
+        }
+    }
+
+    @Test
+    public void aCommunitysDownloadNeedsItsBuildingsAndEndsWhenRefused() throws Exception {
+        login("13800000001");
+        ConstantShareKey.isShowDownload = true;
+        Intent community = new Intent().putExtra("title", "和平小区")
+                .putExtra("LevelID", "4").putExtra("ParentID", "3001").putExtra("BushuID", "4002");
+        serverAnswers("CheckRoomGetBushuLevel", reply -> REFUSED);
+        BuildingListActivity refused = launch(BuildingListActivity.class, community);
+        waitForToast("服务器忙");
+        click(refused.findViewById(R.id.tvRight));
+        clickText(waitForDialog(), "确定");
+        waitForToast("无数据");
+
+        serverAnswers("CheckRoomGetRoomList", reply -> REFUSED);
+        BuildingListActivity buildings = launch(BuildingListActivity.class, community);
+        RecyclerView list = buildings.findViewById(R.id.rvBuilding);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        download(buildings, buildings.findViewById(R.id.tvRight));
+        assertEquals("", SPStaticUtils.getString("大楼下用户列表-5003"));
+    }
+
+    @Test
+    public void downloadsFromTheSearchThatFailLiftTheOverlay() throws Exception {
+        login("13800000001");
+        ConstantShareKey.isShowDownload = true;
+        UserSearchTypeActivity search = launch(UserSearchTypeActivity.class, new Intent());
+        RecyclerView list = search.findViewById(R.id.rvUserCheck);
+        choose(search, "小区名称", "阳光");
+        click(search.findViewById(R.id.tvSearch));
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        for (String method : new String[]{"CheckRoomGetBushuLevel", "CheckRoomGetRoomList"}) {
+            serverAnswers(method, reply -> REFUSED);
+            download(search, row(list, 0, R.id.tvDownload));
+        }
+        networkFails("CheckRoomGetBuildingTotalStop");
+        download(search, row(list, 0, R.id.tvDownload));
+
+        networkBack();
+        choose(search, "大楼名称", "2号楼");
+        click(search.findViewById(R.id.tvSearch));
+        waitFor(() -> names(list).equals("阳光小区2号楼"));
+        serverAnswers("CheckRoomGetRoomList", reply -> REFUSED);
+        download(search, row(list, 0, R.id.tvDownload));
+    }
+
+    @Test
+    public void communitiesWithoutBuildingsAreDownloaded() throws Exception {
+        login("13800000001");
+        ConstantShareKey.isShowDownload = true;
+        server.table("tree").remove(12);
+        UserSearchTypeActivity search = launch(UserSearchTypeActivity.class, new Intent());
+        RecyclerView list = search.findViewById(R.id.rvUserCheck);
+        choose(search, "小区名称", "西苑");
+        click(search.findViewById(R.id.tvSearch));
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        download(search, row(list, 0, R.id.tvDownload));
+        waitForToast("缓存完成");
+
+        CommunityOrBuildingActivity station = launch(CommunityOrBuildingActivity.class, new Intent()
+                .putExtra("title", "西一热站").putExtra("LevelID", "3").putExtra("ParentID", "2002").putExtra("bushuid", "3003"));
+        waitFor(() -> station.getSupportFragmentManager().getFragments().size() == 2);
+        download(station, station.findViewById(R.id.tvRight));
     }
 }

@@ -179,6 +179,39 @@ public class UserListAndScanTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
     }
 
+    @Test
+    public void answersLeavingPartsOutAreShown() throws Exception {
+        UserListActivity users = openBuilding("13800000001", "5001");
+        RecyclerView list = list(users, UserListToListFragment.class, R.id.rvData);
+        waitFor(() -> list.getAdapter().getItemCount() == 6);
+        serverAnswers("CheckRoomGetRoomList", reply -> "{\"errcode\":\"0\",\"errmsg\":\"\"}");
+        drag(list(users, UserListToListFragment.class, R.id.refreshLayout), 600);
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+        click(users.findViewById(R.id.ivOwe));
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        // a floor plan whose rooms carry no mark, and one without cells across
+        serverAnswers("/JC_GetDBLayer", reply -> reply.replace("\"C_Mark\"", "\"Mark\""));
+        UserListActivity unmarked = openBuilding("13800000001", "5001");
+        click(unmarked.findViewById(R.id.tvBuilding));
+        waitFor(() -> list(unmarked, UserListToBuildingFragment.class, R.id.rvData) != null
+                && ((RecyclerView) list(unmarked, UserListToBuildingFragment.class, R.id.rvData)).getAdapter() != null);
+        RecyclerView cells = list(unmarked, UserListToBuildingFragment.class, R.id.rvData);
+        assertEquals("1-201", text(row(cells, 2, R.id.tvNum)));
+        assertEquals(Color.WHITE, ((ColorDrawable) row(cells, 2, R.id.rlAll).getBackground()).getColor());
+
+        serverAnswers("/JC_GetDBLayer", reply -> {
+            JsonObject plan = JsonParser.parseString(reply).getAsJsonObject();
+            plan.getAsJsonObject("data").remove("cell");
+            return plan.toString();
+        });
+        UserListActivity uncelled = openBuilding("13800000001", "5002");
+        click(uncelled.findViewById(R.id.tvBuilding));
+        waitFor(() -> list(uncelled, UserListToBuildingFragment.class, R.id.rvData) != null
+                && ((RecyclerView) list(uncelled, UserListToBuildingFragment.class, R.id.rvData)).getAdapter() != null);
+        assertEquals("2-101,2-102", rooms(list(uncelled, UserListToBuildingFragment.class, R.id.rvData)));
+    }
+
     /** A QR code of Base64 text, as printed on the room's card. */
     private static Bitmap code(String text) throws Exception {
         BitMatrix matrix = new QRCodeWriter().encode(Base64.encode(text), BarcodeFormat.QR_CODE, 300, 300);

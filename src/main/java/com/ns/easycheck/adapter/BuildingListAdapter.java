@@ -64,7 +64,11 @@ public class BuildingListAdapter extends RecyclerView.Adapter<BuildingListAdapte
         holder.rlAll.setBackgroundColor(Color.parseColor("#ffffff"));
         holder.tvName.setText(bean.getBushuName());
         // Linear scan for each row. If several entries share the building ID, the last one wins. A
-        // null count is shown as "0", and every entry's building ID must be non-null.
+        // null count is shown as "0", and every entry's building ID must be non-null. A building
+        // with no entry shows no counts, not those of the row this view showed before.
+        holder.tvArrears.setText("");
+        holder.tvStop.setText("");
+        holder.tvAll.setText("");
         for (int i = 0; i < numberList.size(); i++) {
             if (numberList.get(i).getI_BuildingID().equals(dataList.get(position).getBushuID())){
                 holder.tvArrears.setText(numberList.get(i).getI_TotalCount()==null?"0":numberList.get(i).getI_TotalCount());

@@ -51,12 +51,16 @@ public class ExcelDataAdapter extends RecyclerView.Adapter<ExcelDataAdapter.MyVi
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         if (dataList.get(position).getDataMap()!=null) {
-            // An empty value leaves the text view unchanged.
+            // An empty value clears the text view, so a reused view shows nothing of its last room.
             if (!TextUtils.isEmpty(dataList.get(position).getDataMap().get("C_RoomNum"))) {
                 holder.tvNum.setText(dataList.get(position).getDataMap().get("C_RoomNum"));
+            } else {
+                holder.tvNum.setText("");
             }
             if (!TextUtils.isEmpty(dataList.get(position).getDataMap().get("C_OwnerName"))) {
                 holder.tvName.setText(dataList.get(position).getDataMap().get("C_OwnerName"));
+            } else {
+                holder.tvName.setText("");
             }
             // The circle sign appears only when the payment is above the total. For example, 120
             // against 100 gives the circle, while 100 against 100, or a missing value, gives the
@@ -74,11 +78,11 @@ public class ExcelDataAdapter extends RecyclerView.Adapter<ExcelDataAdapter.MyVi
             }else {
                 holder.ivSign.setBackgroundResource(R.drawable.line_gary_20);
             }
-            // C_Mark must be present whenever the map is. "断" and "停" each get their own colour,
-            // and anything else is white.
-            if (dataList.get(position).getDataMap().get("C_Mark").equals("断")) {
+            // "断" and "停" each get their own colour, and anything else, a missing mark too, is
+            // white.
+            if ("断".equals(dataList.get(position).getDataMap().get("C_Mark"))) {
                 holder.rlAll.setBackgroundColor(Color.parseColor("#d668ea"));
-            }else if (dataList.get(position).getDataMap().get("C_Mark").equals("停")) {
+            }else if ("停".equals(dataList.get(position).getDataMap().get("C_Mark"))) {
                 holder.rlAll.setBackgroundColor(Color.parseColor("#fa6060"));
             }else {
                 holder.rlAll.setBackgroundColor(Color.parseColor("#ffffff"));

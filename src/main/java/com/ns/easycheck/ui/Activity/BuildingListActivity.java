@@ -308,7 +308,13 @@ public class BuildingListActivity extends BaseActivity {
                                     public void onConfirm() {
                                         // Fires one room-list request per building at once.
                                         // Answers may arrive in any order, so completion is judged
-                                        // by the counter, not by the last request sent.
+                                        // by the counter, not by the last request sent. Before the
+                                        // building list has come, or after it failed, there is
+                                        // nothing to cache.
+                                        if (dataBean == null || dataBean.getData() == null) {
+                                            ToastUtils.showLong("无数据");
+                                            return;
+                                        }
                                         downloadBuildingIndex = 0;
                                         for (int i = 0; i < dataBean.getData().size(); i++) {
                                             // Uses the buildings from the last online list
@@ -372,15 +378,20 @@ public class BuildingListActivity extends BaseActivity {
                                     ToastUtils.showLong("缓存完成");
                                 }
                             } else if (dataBean.getErrmsg().equals(Text.reLogin)) {
+                                // The buildings' answers all carry the expiry: the first one opens
+                                // the login screen, the others find this screen closing.
+                                if (isFinishing()) return;
                                 ToastUtils.showLong("登录状态已过期，请重新登录");
                                 startActivity(new Intent(BuildingListActivity.this, LoginActivity.class).putExtra("reLogin", "1"));
                                 finish();
                                 overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
                             } else {
+                                dismissLoading();
                                 ToastUtils.showLong(dataBean.getErrmsg());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            dismissLoading();
                             ToastUtils.showLong("获取大楼下用户列表失败,请联系管理员");
                         }
                     }

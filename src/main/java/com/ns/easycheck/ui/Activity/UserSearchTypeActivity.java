@@ -203,6 +203,7 @@ public class UserSearchTypeActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissLoading();
+                refreshLayout.finishRefresh();
                 ToastUtils.showLong("网络错误，请稍后重试");
                 Logger.e(e.getMessage());
             }
@@ -579,6 +580,8 @@ public class UserSearchTypeActivity extends BaseActivity {
                         }
                         // The totals request and the per-building requests run at the same time.
                         // Whichever finishes last dismisses the loading overlay and shows "缓存完成".
+                        // A community without buildings has no user list to wait for.
+                        isUserListFinish = buildingListBean.getData().size() == 0;
                         downloadBuildingData(bushuIDList, buildingListBean.getData().size());
 
                         //获取小区下楼栋
@@ -594,11 +597,13 @@ public class UserSearchTypeActivity extends BaseActivity {
                         finish();
                         overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
                     } else {
+                        dismissLoading();
                         ToastUtils.showLong(buildingListBean.getErrmsg());
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissLoading();
                     ToastUtils.showLong("大楼列表数据获取失败,请联系管理员");
                 }
             }
@@ -630,6 +635,7 @@ public class UserSearchTypeActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                dismissLoading();
                 ToastUtils.showLong("网络错误，请稍后重试");
                 Logger.e(e.getMessage());
             }
@@ -657,10 +663,12 @@ public class UserSearchTypeActivity extends BaseActivity {
                         finish();
                         overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
                     } else {
+                        dismissLoading();
                         ToastUtils.showLong(checkRoomGetBuildingTotalStopBean.getErrmsg());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissLoading();
                     ToastUtils.showLong("大楼下用户数据获取失败,请联系管理员");
                 }
             }
@@ -734,11 +742,13 @@ public class UserSearchTypeActivity extends BaseActivity {
                         finish();
                         overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
                     } else {
+                        dismissLoading();
                         ToastUtils.showLong(checkRoomGetRoomListBean.getErrmsg());
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissLoading();
                     ToastUtils.showLong("大楼下用户列表获取失败,请联系管理员");
                 }
             }
@@ -801,10 +811,12 @@ public class UserSearchTypeActivity extends BaseActivity {
                         finish();
                         overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
                     } else {
+                        dismissLoading();
                         ToastUtils.showLong(checkRoomGetRoomListBean.getErrmsg());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissLoading();
                     ToastUtils.showLong("大楼下用户列表获取失败,请联系管理员");
                 }
             }

@@ -204,8 +204,8 @@ public class CommunityOrBuildingFragment extends BaseLazyFragment {
 
     // 获取大楼下用户列表
     private void JC_GetBuildingRoomList(String BushuID, int count) {
-        // Every request posts a show event. The loading state is cleared on any network error, or
-        // once the success count equals count. A server error code only shows its message.
+        // Every request posts a show event. The loading state is cleared on any network error or
+        // server error code, or once the success count equals count.
         showLoading();
         final Map<String, String> params = getParam();
         params.put("Company", getCompany());
@@ -253,10 +253,12 @@ public class CommunityOrBuildingFragment extends BaseLazyFragment {
                                 ((Activity) getContext()).finish();
                                 ((Activity) getContext()).overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
                             } else {
+                                dismissLoading();
                                 ToastUtils.showLong(checkRoomGetRoomListBean.getErrmsg());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            dismissLoading();
                             ToastUtils.showLong("获取打楼下的用户列表失败,请联系管理员");
                         }
                     }
@@ -318,8 +320,9 @@ public class CommunityOrBuildingFragment extends BaseLazyFragment {
                                 // User-list requests wait until all community responses are in, so
                                 // the total number of buildings is known. For example, 2
                                 // communities with 3 and 4 buildings give 7 requests, each with
-                                // count 7.
+                                // count 7. Without any building there is no user list to wait for.
                                 if (downloadCommunityIndex == count) {
+                                    isUserListFinish = downloadBuildingList.isEmpty();
                                     for (int i = 0; i < downloadBuildingList.size(); i++) {
                                         downUserList(downloadBuildingList.get(i).getBushuID(), downloadBuildingList.size());
                                     }
@@ -330,10 +333,12 @@ public class CommunityOrBuildingFragment extends BaseLazyFragment {
                                 ((Activity) getContext()).finish();
                                 ((Activity) getContext()).overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
                             } else {
+                                dismissLoading();
                                 ToastUtils.showLong(buildingListBean.getErrmsg());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            dismissLoading();
                             ToastUtils.showLong("获取小区下的大楼列表失败,请联系管理员");
                         }
                     }
@@ -392,10 +397,12 @@ public class CommunityOrBuildingFragment extends BaseLazyFragment {
                                 ((Activity) getContext()).finish();
                                 ((Activity) getContext()).overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
                             } else {
+                                dismissLoading();
                                 ToastUtils.showLong(checkRoomGetRoomListBean.getErrmsg());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            dismissLoading();
                             ToastUtils.showLong("获取大楼下用户失败,请联系管理员");
                         }
                     }
@@ -404,8 +411,8 @@ public class CommunityOrBuildingFragment extends BaseLazyFragment {
 
     /**
      * Requests the stop totals for a comma-joined list of buildings. The response is cached under
-     * that list as the key. This request does not post a loading event, and its error path does
-     * not clear the loading state.
+     * that list as the key. This request does not post a loading event; a failure clears the
+     * loading state.
      */
     private void downloadBuildingData(String BuildingIDList, int allCount, int count) {
         final Map<String, String> params = getParam();
@@ -427,6 +434,7 @@ public class CommunityOrBuildingFragment extends BaseLazyFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        dismissLoading();
                         ToastUtils.showLong("网络错误，请稍后重试");
                         Logger.e(e.getMessage());
                     }
@@ -453,10 +461,12 @@ public class CommunityOrBuildingFragment extends BaseLazyFragment {
                                 ((Activity) getContext()).finish();
                                 ((Activity) getContext()).overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
                             } else {
+                                dismissLoading();
                                 ToastUtils.showLong(checkRoomGetBuildingTotalStopBean.getErrmsg());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            dismissLoading();
                             ToastUtils.showLong("获取大楼用户信息失败,请联系管理员");
                         }
                     }

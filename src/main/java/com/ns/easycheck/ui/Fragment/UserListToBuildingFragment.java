@@ -132,8 +132,8 @@ public class UserListToBuildingFragment extends BaseLazyFragment {
         Logger.json(response);
         try {
           // Any failure while parsing or building the grid is caught below and shown as one toast.
-          // This includes a null result, a missing section, a short value row or a non-numeric
-          // x/y.
+          // This includes a null result, a missing floor or Room section, a short value row or a
+          // non-numeric x/y.
           dataBean = GsonUtils.getGson().fromJson(response, BuildingExcelBean.class);
           if (dataBean.getErrcode().equals("0")) {
             // Turns each value row into a map keyed by field name. For example, names ["x","y"]
@@ -161,15 +161,15 @@ public class UserListToBuildingFragment extends BaseLazyFragment {
             // Creates one empty slot per floor and cell, with position = floor * 100 + cell,
             // counted from 1. With 2 floors and 3 cells the positions are 101, 102, 103, 201, 202,
             // 203, in row order. The keys stay distinct only while each floor has fewer than 100
-            // cells.
+            // cells. Without a cell section there are no slots.
             for (int i = 1; i <= dataBean.getData().getFloor().getY().size(); i++)
-              for (int j = 1; j <= dataBean.getData().getCell().getX().size(); j++) {
+              for (int j = 1; dataBean.getData().getCell() != null && j <= dataBean.getData().getCell().getX().size(); j++) {
                 dataResultList.add(new ExcelBean(i * 100 + j, null));
               }
             // Fills each slot with the room whose y*100+x equals its position, so y=2, x=3 lands
             // in slot 203. Slots with no room keep null data. If two rooms share a key, the later
             // one wins.
-            if (dataBean.getData().getCell().getCaption().size() != 0) {
+            if (dataBean.getData().getCell() != null && dataBean.getData().getCell().getCaption().size() != 0) {
               for (int i = 0; i < dataResultList.size(); i++)
                 for (int j = 0; j < dataList.size(); j++) {
                   int result = (Integer.valueOf(dataList.get(j).get("y")) * 100) + Integer.valueOf(dataList.get(j).get("x"));
@@ -178,11 +178,12 @@ public class UserListToBuildingFragment extends BaseLazyFragment {
                   }
                 }
             } else {
-              // With no captions, rooms are appended in response order with position 0.
+              // With no cell section or no captions, rooms are appended in response order with
+              // position 0.
               for (int j = 0; j < dataList.size(); j++)
                 dataResultList.add(new ExcelBean(0, dataList.get(j)));
             }
-            if (dataBean.getData().getCell().getCaption().size() == 0) {
+            if (dataBean.getData().getCell() == null || dataBean.getData().getCell().getCaption().size() == 0) {
               GridLayoutManager gridLayoutManagerRoom = new GridLayoutManager(getContext(), 1);
               rvData.setLayoutManager(gridLayoutManagerRoom);
               excelDataAdapter = new ExcelDataAdapter(getContext(), dataResultList);

@@ -188,13 +188,13 @@ public class UserListToListFragment extends BaseLazyFragment {
         }
 
 
-        // Redraws from the full dataList in the other column mode.
+        // Redraws the rows the filters let through in the other column mode.
         tvArea.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 isShowArea = !isShowArea;
 
-                userListAdapter.setData(dataList, isShowArea);
+                initSearch();
 
             }
         });
@@ -295,6 +295,9 @@ public class UserListToListFragment extends BaseLazyFragment {
      * load-more; online fetches and enables both.
      */
     private void isDownload() {
+        // The list is shown again unless an empty cache hides it below.
+        ivNoData.setVisibility(View.GONE);
+        rvData.setVisibility(View.VISIBLE);
         //是否离线
         if (ConstantShareKey.isOffline) {
             if (TextUtils.isEmpty(SPStaticUtils.getString("大楼下用户列表-" + BushuID))) {
@@ -312,11 +315,12 @@ public class UserListToListFragment extends BaseLazyFragment {
             } else {
                 String temp = SPStaticUtils.getString("大楼下用户列表-" + BushuID);
                 // The cached list replaces dataList just like a network response, but the filter
-                // flags and icons keep their current state.
+                // flags and icons keep their current state and are applied to it.
                 CheckRoomGetRoomListBean responseBean = GsonUtils.getGson().fromJson(temp, CheckRoomGetRoomListBean.class);
 
                 dataList = responseBean.getData();
                 userListAdapter.setData(dataList, isShowArea);
+                initSearch();
             }
             refreshLayout.setEnableLoadMore(false);
             refreshLayout.setEnableRefresh(false);
@@ -441,8 +445,8 @@ public class UserListToListFragment extends BaseLazyFragment {
 
 
 
-        // With an empty list only the icons change.
-        if(dataList.size()!=0){
+        // With no list or an empty one only the icons change.
+        if(dataList != null && dataList.size()!=0){
 
             // Filtering builds a new list, so dataList stays whole and clearing every flag brings
             // back all rows.
