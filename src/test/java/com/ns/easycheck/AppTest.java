@@ -73,6 +73,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+import java.util.function.UnaryOperator;
 
 import javax.crypto.KeyGeneratorSpi;
 import javax.crypto.SecretKey;
@@ -160,13 +161,22 @@ public abstract class AppTest {
         System.setProperty("easycheck.server", "http://127.0.0.1:" + port + "/");
     }
 
-    /** From now on the network fails every request to this path of the server. */
+    /** From now on the network fails every request to this path of the server, or to CommonCompanyPost with this Method. */
     protected static void networkFails(String path) {
         OkHttpUtils.initClient(client.newBuilder().addInterceptor(chain -> {
-            if (chain.request().url().encodedPath().equals(path)) {
+            if (is(chain.request(), path)) {
                 throw new IOException("network down");
             }
             return chain.proceed(chain.request());
+        }).build());
+    }
+
+    /** From now on the server's replies to this path, or to CommonCompanyPost with this Method, come as edit makes them. */
+    protected static void serverAnswers(String call, UnaryOperator<String> edit) {
+        OkHttpUtils.initClient(client.newBuilder().addInterceptor(chain -> {
+            Response reply = chain.proceed(chain.request());
+            return !is(chain.request(), call) ? reply
+                    : reply.newBuilder().body(ResponseBody.create(reply.body().contentType(), edit.apply(reply.body().string()))).build();
         }).build());
     }
 
