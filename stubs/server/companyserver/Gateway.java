@@ -206,9 +206,11 @@ class Gateway {
 
     // CheckRoomGetRoomList: the company's rooms of building BuildingID, with card number CardNum or
     // with id RoomID ("0" and "" ask nothing); IsTotal "1" only those in arrears, IsStop "1" only
-    // the stopped ones
+    // the stopped ones; the rows of charge year ChargeYear, the current one when it is not given
     private JsonArray roomList(CompanyServer.Request request, JsonObject p) {
         JsonArray rows = new JsonArray();
+        String year = text(p, "ChargeYear").isEmpty()
+                ? text(find(server.table("chargeYears"), "IsNowYear", "1"), "ChargeYear") : text(p, "ChargeYear");
         for (JsonElement element : server.table("rooms")) {
             JsonObject room = roomRow(element.getAsJsonObject());
             JsonObject building = find(server.table("tree"), "BushuID", text(room, "BuildingID"));
@@ -216,6 +218,7 @@ class Gateway {
                     && matches(p, "BuildingID", room, "BuildingID")
                     && matches(p, "CardNum", room, "房间卡号")
                     && matches(p, "RoomID", room, "I_RoomID")
+                    && year.equals(text(room, "年度"))
                     && (!text(p, "IsTotal").equals("1") || Double.parseDouble(text(room, "本年欠费金额")) > 0)
                     && (!text(p, "IsStop").equals("1") || text(room, "本年开停").equals("停"))) {
                 rows.add(room);

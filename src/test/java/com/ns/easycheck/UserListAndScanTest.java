@@ -168,15 +168,21 @@ public class UserListAndScanTest extends AppTest {
     }
 
     @Test
-    public void choosingAYearReloadsTheList() throws Exception {
+    public void choosingAYearReloadsTheListAndCardsOfThatYear() throws Exception {
+        JsonObject lastYear = server.table("rooms").get(6).getAsJsonObject().deepCopy();
+        lastYear.addProperty("年度", "2024-2025");
+        server.table("rooms").add(lastYear);
         UserListActivity users = openBuilding("13800000001", "5002");
         RecyclerView list = list(users, UserListToListFragment.class, R.id.rvData);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        server.table("rooms").remove(6);
         click(users.findViewById(R.id.rlTime));
         clickText(waitForDialog(), "2024-2025");
         assertEquals("2024-2025", text(users.findViewById(R.id.tvTime)));
         waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("2-101", rooms(list));
+        click(users.findViewById(R.id.tvCard));
+        waitFor(() -> list(users, UserListToCardFragment.class, R.id.rvData) != null
+                && ((RecyclerView) list(users, UserListToCardFragment.class, R.id.rvData)).getAdapter().getItemCount() == 1);
     }
 
     @Test

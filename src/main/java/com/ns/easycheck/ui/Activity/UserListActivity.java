@@ -162,10 +162,11 @@ public class UserListActivity extends BaseActivity {
 
     private void initFragment() {
 
-        // The first two pages get the same LevelID, ParentID and BushuID extras and the same fixed
-        // "2021-2022" argument. The building page gets only BushuID.
-        mFragments.add(UserListToListFragment.newInstance(getIntent().getStringExtra("LevelID"), getIntent().getStringExtra("ParentID"), getIntent().getStringExtra("BushuID"), "2021-2022"));
-        mFragments.add(UserListToCardFragment.newInstance(getIntent().getStringExtra("LevelID"), getIntent().getStringExtra("ParentID"), getIntent().getStringExtra("BushuID"), "2021-2022"));
+        // The first two pages get the same LevelID, ParentID and BushuID extras and an empty year,
+        // which asks for the current charge year until one is picked from the fetched list. The
+        // building page gets only BushuID.
+        mFragments.add(UserListToListFragment.newInstance(getIntent().getStringExtra("LevelID"), getIntent().getStringExtra("ParentID"), getIntent().getStringExtra("BushuID"), ""));
+        mFragments.add(UserListToCardFragment.newInstance(getIntent().getStringExtra("LevelID"), getIntent().getStringExtra("ParentID"), getIntent().getStringExtra("BushuID"), ""));
         mFragments.add(UserListToBuildingFragment.newInstance(getIntent().getStringExtra("BushuID")));
 
         viewpager.setAdapter(new CusAdapter(getSupportFragmentManager()));

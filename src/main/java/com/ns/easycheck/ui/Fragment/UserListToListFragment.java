@@ -220,6 +220,7 @@ public class UserListToListFragment extends BaseLazyFragment {
         map.put("IsTotal", "0");
         map.put("IsStop", "0");
         map.put("RoomID", "0");
+        map.put("ChargeYear", year);
 
         parmas.put("Paramters", new Gson().toJson(map));
 
