@@ -192,10 +192,8 @@ public abstract class AppTest {
         OkHttpUtils.initClient(client.newBuilder().addInterceptor(chain -> {
             int n = is(chain.request(), what) ? count.getAndIncrement() : plan.length;
             String step = n < plan.length ? plan[n] : "";
-            if (step.contains("w")) {
-                SystemClock.sleep(500);
-            }
             try {
+                Thread.sleep(step.contains("w") ? 500 : 0);
                 held.await(step.contains("h") ? 10 : 0, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
                 throw new IOException(e);

@@ -20,6 +20,8 @@ import com.ns.easycheck.utils.net.ConstantOther;
 import com.ns.easycheck.utils.net.ConstantShareKey;
 import com.suke.widget.SwitchButton;
 
+import companyserver.CompanyServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -60,6 +62,15 @@ public class MineTest extends AppTest {
         assertTrue(ConstantOther.isOnlyCamera);
         assertTrue(ConstantOther.isMustPic);
         assertTrue(ConstantOther.isMustLocation);
+    }
+
+    @Test
+    public void anExpiredLoginOnTheMinePageSendsTheUserToLogin() throws Exception {
+        login("13800000001");
+        serverAnswers("CheckRoomGetOperatorInfo", reply -> "{\"errcode\":\"1000\",\"errmsg\":\"" + CompanyServer.RELOGIN + "\",\"data\":[]}");
+        MainActivity main = launch(MainActivity.class, new Intent());
+        assertEquals("1", waitForStart(main, LoginActivity.class).getStringExtra("reLogin"));
+        waitForToast("登录状态已过期，请重新登录");
     }
 
     @Test

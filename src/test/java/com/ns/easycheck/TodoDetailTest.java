@@ -200,6 +200,8 @@ public class TodoDetailTest extends AppTest {
         assertEquals("10001", attachment.get("RoomID").getAsString());
         assertEquals(photo.getName(), attachment.get("FileName").getAsString());
         assertEquals(1, server.table("media").size());
+        // the watermarked copy is what was sent
+        assertTrue(server.table("media").get(0).getAsJsonObject().get("FileName").getAsString().startsWith("Mark_"));
         RecyclerView list = todo.findViewById(R.id.rvTodo);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("1-102", text(row(list, 0, R.id.tvRoom)));

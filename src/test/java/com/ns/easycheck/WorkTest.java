@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -19,6 +21,9 @@ import com.ns.easycheck.ui.Activity.WorkDetailActivity;
 import com.ns.easycheck.ui.Activity.WorkListActivity;
 import com.ns.easycheck.utils.SharedPreferencesUtils;
 import com.ns.easycheck.utils.net.ConstantShareKey;
+import com.yanzhenjie.permission.PermissionActivity;
+
+import companyserver.CompanyServer;
 
 import java.io.File;
 
@@ -86,6 +91,13 @@ public class WorkTest extends AppTest {
         waitFor(() -> vouchers.getAdapter().getItemCount() == 50);
         drag(list.findViewById(R.id.refreshLayout), -600);
         waitFor(() -> vouchers.getAdapter().getItemCount() == 61);
+
+        // a refresh that fails leaves no rows of the list it cleared to scroll to
+        network("CheckRoomGetOperationList", "f");
+        drag(list.findViewById(R.id.refreshLayout), 600);
+        waitForToast("网络错误，请稍后重试");
+        vouchers.scrollBy(0, 3000);
+        assertEquals(0, vouchers.getChildCount());
     }
 
     @Test
@@ -94,6 +106,9 @@ public class WorkTest extends AppTest {
         WorkListActivity list = openOperation("退费稽查");
         RecyclerView vouchers = list.findViewById(R.id.rvData);
         waitFor(() -> vouchers.getAdapter().getItemCount() == 1);
+        // more pages were asked for before the download, which takes the whole list all the same
+        drag(list.findViewById(R.id.refreshLayout), -600);
+        waitForAnswers();
         click(list.findViewById(R.id.tvRight));
         clickText(waitForDialog(), "确定");
         waitForToast("缓存完成");
@@ -139,6 +154,7 @@ public class WorkTest extends AppTest {
     @Test
     public void aVoucherIsInspectedWithPhotosLinkedToIt() throws Exception {
         cameraOnly();
+        server.table("operators").get(0).getAsJsonObject().addProperty("I_IsAddBackGround", "1");
         WorkDetailActivity detail = openVoucher("李四");
         assertEquals("业务稽查详情", text(detail.findViewById(R.id.tvTitle)));
         assertEquals("阳光小区1号楼", text(detail.findViewById(R.id.tvRoom)));
@@ -167,6 +183,8 @@ public class WorkTest extends AppTest {
         assertEquals(record.get("ID").getAsString(), attachment.get("MD5").getAsString());
         assertEquals("YHUI", attachment.get("Type").getAsString());
         assertEquals(photo.getName(), attachment.get("FileName").getAsString());
+        // the watermarked copy is what was sent
+        assertTrue(server.table("media").get(0).getAsJsonObject().get("FileName").getAsString().startsWith("Mark_"));
     }
 
     @Test
@@ -180,32 +198,61 @@ public class WorkTest extends AppTest {
         inspect(detail);
         int[][] slots = {{R.id.ivAddPic1, R.id.ivPic1}, {R.id.ivAddPic2, R.id.ivPic2}, {R.id.ivAddPic3, R.id.ivPic3},
                 {R.id.ivAddPic4, R.id.ivPic4}, {R.id.ivAddPic6, R.id.ivPic6}};
+        File first = null;
         for (int[] slot : slots) {
-            takePhoto(detail, detail.findViewById(slot[0]));
+            File photo = takePhoto(detail, detail.findViewById(slot[0]));
+            first = first == null ? photo : first;
             waitFor(() -> detail.findViewById(slot[1]).getVisibility() == View.VISIBLE);
         }
+        // the first photo's upload finishes last
+        network(first.getName(), "w");
         click(detail.findViewById(R.id.tvSend));
         waitForToast("稽查提交成功");
         assertEquals(5, server.table("attachments").size());
         assertEquals("7005", server.table("attachments").get(4).getAsJsonObject().get("Cid").getAsString());
+        JsonObject overall = server.table("attachments").get(0).getAsJsonObject();
+        assertEquals("管道现场总体照片.jpg", overall.get("FileName").getAsString());
+        assertEquals(first.getName(), CompanyServer.find(server.table("media"), "mediaid", overall.get("mediaid").getAsString()).get("FileName").getAsString());
     }
 
-    @Test
-    public void aFailedLinkIsSavedWithTheUploadedFiles() throws Exception {
+    /** Submits the voucher of 孙七 with a photo while the network treats the requests to what as plan says; returns what is saved for resending. */
+    private JsonObject failVoucher(String what, String plan) throws Exception {
         cameraOnly();
         WorkDetailActivity detail = openVoucher("孙七");
         RecyclerView photos = detail.findViewById(R.id.rvPic);
         takePhoto(detail, row(photos, 0));
         waitFor(() -> photos.getAdapter().getItemCount() == 2);
         inspect(detail);
-        networkFails("/uploadfiletocompany");
+        network(what, plan);
         click(detail.findViewById(R.id.tvSend));
         String[] saved = new String[1];
         waitFor(() -> !(saved[0] = SharedPreferencesUtils.getParam(BaseApplication.getInstance(), "13800000001resend", "").toString()).isEmpty());
-        JsonObject record = JsonParser.parseString(saved[0]).getAsJsonObject();
+        return JsonParser.parseString(saved[0]).getAsJsonObject();
+    }
+
+    @Test
+    public void aFailedLinkIsSavedWithTheUploadedFiles() throws Exception {
+        JsonObject record = failVoucher("/uploadfiletocompany", "f");
         assertEquals("3", record.get("sendIndex").getAsString());
         assertEquals(server.table("media").get(0).getAsJsonObject().get("mediaid").getAsString(), record.get("mediaids").getAsString());
         assertEquals("7002", record.get("VoucherID").getAsString());
         assertEquals("YHUI", record.get("ImageType").getAsString());
+    }
+
+    @Test
+    public void aRefusedUploadIsSavedForResending() throws Exception {
+        JsonObject record = failVoucher("/upload", "r");
+        assertEquals("2", record.get("sendIndex").getAsString());
+        assertEquals(0, server.table("attachments").size());
+    }
+
+    @Test
+    public void aDeniedLocationLeavesTheFormUsable() throws Exception {
+        WorkDetailActivity detail = openVoucher("李四");
+        click(detail.findViewById(R.id.ivLocation));
+        PermissionActivity permission = launch(PermissionActivity.class, waitForStart(detail, PermissionActivity.class));
+        permission.onRequestPermissionsResult(200, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertNotNull(findText(waitForDialog().getWindow().getDecorView(), "请开启位置权限以获取当前位置"));
+        assertEquals(View.GONE, detail.findViewById(R.id.rlLoading).getVisibility());
     }
 }

@@ -172,13 +172,14 @@ public class GetSuperviseRecordBean {
         }
 
         /**
-         * An empty remark reads as "无", so a display never shows a blank. The field itself is
-         * overwritten, so after the first read it holds "无", and a later check for "" on this
-         * object no longer matches.
+         * An empty or missing remark reads as "无", so a display never shows a blank. The field
+         * itself is overwritten, so after the first read it holds "无", and a later check for ""
+         * on this object no longer matches.
          */
         public String getC_PeccancyRemark() {
-            // Only the exact empty string is replaced. A remark of spaces is returned as is.
-            if(C_PeccancyRemark.equals("")){
+            // Only a missing or exactly empty remark is replaced. A remark of spaces is returned
+            // as is.
+            if(C_PeccancyRemark == null || C_PeccancyRemark.equals("")){
                 C_PeccancyRemark="无";
             }
             return C_PeccancyRemark;

@@ -150,7 +150,7 @@ public class CheckHistoryActivity extends BaseActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Advances before the response arrives. A later page that comes back empty appends
-                // nothing, but page stays advanced.
+                // nothing, but page stays advanced; one that fails is asked for again next time.
                 page = page + 1;
                 GetSuperviseRecord();
                 // The spinner stops as soon as the request is sent, not when the data arrives.
@@ -184,6 +184,9 @@ public class CheckHistoryActivity extends BaseActivity {
     private void GetSuperviseRecord() {
         //局部等待动画
         showLoading();
+        // A reply for another page than the one now asked for (a filter changed while more were
+        // loading) is dropped.
+        int requestPage = page;
         Map<String, String> paramsMap = getParam();
         paramsMap.put("Company", getCompany());
         paramsMap.put("Type", "0");
@@ -208,12 +211,18 @@ public class CheckHistoryActivity extends BaseActivity {
                 dismissLoading();
                 ToastUtils.showLong("网络错误，请稍后重试");
                 Logger.e(e.getMessage());
+                if (requestPage == page && page > 1) {
+                    page--;
+                }
             }
 
             @Override
             public void onResponse(String response, int id) {
                 dismissLoading();
                 Logger.json(response);
+                if (requestPage != page) {
+                    return;
+                }
                 // A null errcode, errmsg or data throws here and falls through to the catch toast.
                 try {
                     CheckRoomQueryRecordBean checkRoomQueryRecordBean = getGson().fromJson(response, CheckRoomQueryRecordBean.class);

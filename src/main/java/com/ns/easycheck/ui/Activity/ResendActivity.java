@@ -605,6 +605,8 @@ public class ResendActivity extends BaseActivity {
         @Override
         public void onFailed(int requestCode, List<String> deniedPermissions) {
             if (requestCode == 200) {
+                // no location is coming, so the list is freed again
+                dismissLoading();
                 new XPopup.Builder(ResendActivity.this).asConfirm("提示", "请开启位置权限以获取当前位置", new OnConfirmListener() {
                     @Override
                     public void onConfirm() {

@@ -963,10 +963,13 @@ public class TodoDetailActivity extends BaseActivity {
         slotNames.clear();
         showLoading();
         for (int i = 0; i < mData.size(); i++) {
-            // Images prefer the compressed file when there is one; videos always upload from the
-            // real path.
+            // Images prefer the watermarked file, then the compressed one; videos always upload
+            // from the real path.
             if (PictureMimeType.isHasImage(mData.get(i).getMimeType())) {
-                if (mData.get(i).isCompressed()) {
+                if (mData.get(i).isWatermarkPath()) {
+                    file = new File(mData.get(i).getWatermarkPath());
+                    filePaths = filePaths + "," + mData.get(i).getWatermarkPath();
+                } else if (mData.get(i).isCompressed()) {
                     file = new File(mData.get(i).getCompressPath());//生成图片文件
                     filePaths = filePaths + "," + mData.get(i).getCompressPath();
                 } else {
@@ -1541,6 +1544,8 @@ public class TodoDetailActivity extends BaseActivity {
         @Override
         public void onFailed(int requestCode, List<String> deniedPermissions) {
             if (requestCode == 200) {
+                // no location is coming, so the form is freed again
+                dismissLoading();
                 // 显示一个dialog提示用户授予权限，或者让用户去应用设置中设置这个权限。
                 new XPopup.Builder(TodoDetailActivity.this)
                         .asConfirm("提示", "请开启位置权限以获取当前位置", new OnConfirmListener() {
@@ -1592,7 +1597,9 @@ public class TodoDetailActivity extends BaseActivity {
         index = 0;
         for (int i = 0; i < mData.size(); i++) {
             if (PictureMimeType.isHasImage(mData.get(i).getMimeType())) {
-                if (mData.get(i).isCompressed()) {
+                if (mData.get(i).isWatermarkPath()) {
+                    filePaths = filePaths + "," + mData.get(i).getWatermarkPath();
+                } else if (mData.get(i).isCompressed()) {
                     filePaths = filePaths + "," + mData.get(i).getCompressPath();
                 } else {
                     filePaths = filePaths + "," + mData.get(i).getRealPath();

@@ -390,6 +390,7 @@ public class TrackOverlayDemo extends BaseActivity implements TraceAnimationList
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtils.showLong("网络错误，请稍后重试");
                     }
                     @Override
                     public void onResponse(String response, int id) {
@@ -425,7 +426,8 @@ public class TrackOverlayDemo extends BaseActivity implements TraceAnimationList
                                 }
                             }
                         } catch (Exception e) {
-
+                            e.printStackTrace();
+                            ToastUtils.showLong("同事位置获取失败,请联系管理员");
                         }
                     }
                 });

@@ -99,6 +99,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 import okhttp3.Call;
 
@@ -279,6 +280,9 @@ public class WorkDetailActivity extends BaseActivity {
     private int index = 0;
     private String mediaids = "";
     private String FileNames = "";
+    /** Each upload's media id and file name under its position in mData, joined in that order. */
+    private Map<Integer, String> slotMediaids = new TreeMap<>();
+    private Map<Integer, String> slotNames = new TreeMap<>();
     private boolean isFail = false;
     private boolean isFailShow = false;
 
@@ -750,6 +754,7 @@ public class WorkDetailActivity extends BaseActivity {
                         // associated.
                         if (mData.size() == 0) {
                             ToastUtils.showLong("稽查提交成功");
+                            EventBus.getDefault().post(new TodoFinishEvent(getIntent().getStringExtra("position")));
                             finish();
                         } else {
                             startPush();
@@ -772,8 +777,8 @@ public class WorkDetailActivity extends BaseActivity {
 
     /**
      * Starts one upload per image or video in mData, all at once; entries of any other MIME type
-     * are skipped. Images use the compressed file when one exists, and videos always use the real
-     * path.
+     * are skipped. Images use the watermarked file, else the compressed one when they exist, and
+     * videos always use the real path.
      */
     private void startPush() {
         ToastUtils.showLong("开始上传图片，请稍后，请勿退出此界面");
@@ -782,11 +787,16 @@ public class WorkDetailActivity extends BaseActivity {
         filePaths = "";
         Names = "";
         index = 0;
+        slotMediaids.clear();
+        slotNames.clear();
 
         showLoading();
         for (int i = 0; i < mData.size(); i++) {
             if (PictureMimeType.isHasImage(mData.get(i).getMimeType())) {
-                if (mData.get(i).isCompressed()) {
+                if (mData.get(i).isWatermarkPath()) {
+                    file = new File(mData.get(i).getWatermarkPath());
+                    filePaths = filePaths + "," + mData.get(i).getWatermarkPath();
+                } else if (mData.get(i).isCompressed()) {
                     file = new File(mData.get(i).getCompressPath());
                     filePaths = filePaths + "," + mData.get(i).getCompressPath();
                 } else {
@@ -794,13 +804,13 @@ public class WorkDetailActivity extends BaseActivity {
                     filePaths = filePaths + "," + mData.get(i).getRealPath();
                 }
                 Names = Names + "," + mData.get(i).getFileName();
-                startUpload(file, "image", mData.get(i).getFileName());
+                startUpload(file, "image", mData.get(i).getFileName(), i);
             } else if (PictureMimeType.isHasVideo(mData.get(i).getMimeType())) {
                 file = new File(mData.get(i).getRealPath());
                 filePaths = filePaths + "," + mData.get(i).getRealPath();
                 Names = Names + "," + mData.get(i).getFileName();
 
-                startUpload(file, "video", mData.get(i).getFileName());
+                startUpload(file, "video", mData.get(i).getFileName(), i);
             } else {
                 // An empty fixed slot (company "147") uploads nothing but counts as done.
                 index++;
@@ -820,7 +830,7 @@ public class WorkDetailActivity extends BaseActivity {
         Logger.i(Names);
     }
 
-    private void startUpload(File file, String s, String fileName) {
+    private void startUpload(File file, String s, String fileName, int position) {
         OkHttpUtils.post()
                 .addFile("mFile", file.getName(), file)
                 .url(ConstantUrl.upload)
@@ -855,22 +865,16 @@ public class WorkDetailActivity extends BaseActivity {
                             Gson gson = getGson();
                             UpLoadBean upBean = gson.fromJson(response, UpLoadBean.class);
                             if (upBean.getErrcode().equals("0")) {
-                                if (TextUtils.isEmpty(mediaids)) {
-                                    mediaids = upBean.getData().getMediaid();
-                                } else {
-                                    mediaids = mediaids + "," + upBean.getData().getMediaid();
-                                }
-                                if (TextUtils.isEmpty(FileNames)) {
-                                    FileNames = fileName;
-                                } else {
-                                    FileNames = FileNames + "," + fileName;
-                                }
+                                slotMediaids.put(position, upBean.getData().getMediaid());
+                                slotNames.put(position, fileName);
 
                                 // Completion is counted, not tracked per file. The association
                                 // call fires only when index reaches mData.size(), so every entry
-                                // of mData must end in exactly one upload callback. mediaids is
-                                // joined in the order the responses arrive.
+                                // of mData must end in exactly one upload callback. mediaids and
+                                // FileNames are joined in slot order, as the fixed names are.
                                 if (index == mData.size()) {
+                                    mediaids = TextUtils.join(",", slotMediaids.values());
+                                    FileNames = TextUtils.join(",", slotNames.values());
                                     ToastUtils.showLong("上传成功");
                                     dismissLoading();
                                     Logger.i("附件  " + mediaids);
@@ -903,11 +907,14 @@ public class WorkDetailActivity extends BaseActivity {
                                     overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
                                 } else {
                                     ToastUtils.showLong(upBean.getErrmsg());
+                                    // a refused file is saved for resending like a failed upload
+                                    onError(null, new Exception(upBean.getErrmsg()), i);
                                 }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastUtils.showLong("附件上传失败,请联系管理员");
+                            onError(null, e, i);
                         }
                     }
                 });
@@ -1517,6 +1524,8 @@ public class WorkDetailActivity extends BaseActivity {
         public void onFailed(int requestCode, List<String> deniedPermissions) {
             // 权限申请失败回调。
             if (requestCode == 200) {
+                // no location is coming, so the form is freed again
+                dismissLoading();
                 new XPopup.Builder(WorkDetailActivity.this).asConfirm("提示", "请开启位置权限以获取当前位置",
                         new OnConfirmListener() {
                             @Override
@@ -1573,7 +1582,9 @@ public class WorkDetailActivity extends BaseActivity {
         index = 0;
         for (int i = 0; i < mData.size(); i++) {
             if (PictureMimeType.isHasImage(mData.get(i).getMimeType())) {
-                if (mData.get(i).isCompressed()) {
+                if (mData.get(i).isWatermarkPath()) {
+                    filePaths = filePaths + "," + mData.get(i).getWatermarkPath();
+                } else if (mData.get(i).isCompressed()) {
                     filePaths = filePaths + "," + mData.get(i).getCompressPath();
                 } else {
                     filePaths = filePaths + "," + mData.get(i).getRealPath();
@@ -1729,6 +1740,10 @@ public class WorkDetailActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // a location request still waiting for its fix ends with the screen
+        if (locationClient != null) {
+            locationClient.stop();
+        }
     }
 
     private static class ImageFileCompressEngine implements CompressFileEngine {

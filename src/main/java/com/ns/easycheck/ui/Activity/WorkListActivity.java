@@ -211,8 +211,8 @@ public class WorkListActivity extends BaseActivity {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number goes up before the request. A failed request leaves it raised,
-                // so the next load-more skips that page.
+                // The page number goes up before the request. A failed request lowers it again,
+                // so the next load-more asks for that page once more.
                 page++;
                 CheckRoomGetOperationList();
                 // The spinner closes at once rather than on the response. The rlLoading overlay
@@ -237,6 +237,8 @@ public class WorkListActivity extends BaseActivity {
      */
     private void CheckRoomGetOperationList() {
         showLoading();
+        // A list cleared for a new first page is shown cleared at once, whatever the answer.
+        workListAdapter.setData(data, ConstantShareKey.isOffline);
         Map<String, String> params = getParam();
         params.put("Company", getCompany());
         params.put("Type", "0");
@@ -262,6 +264,9 @@ public class WorkListActivity extends BaseActivity {
                 dismissLoading();
                 ToastUtils.showLong("网络错误，请稍后重试");
                 Logger.e(e.getMessage());
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -329,7 +334,7 @@ public class WorkListActivity extends BaseActivity {
         paramsJson.put("BeginDate", BeginDate);
         paramsJson.put("EndDate", EndDate);
         paramsJson.put("ChargeYear", year);
-        paramsJson.put("CurrentPage", page + "");
+        paramsJson.put("CurrentPage", "1");
         paramsJson.put("RecordCount", "999");
 
 

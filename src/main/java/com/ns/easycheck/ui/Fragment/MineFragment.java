@@ -483,10 +483,10 @@ public class MineFragment extends BaseFragment {
                         try {
                             Log.e("222222", response);
                             CheckRoomGetOperatorInfoBean cardinfBean = getGson().fromJson(response, CheckRoomGetOperatorInfoBean.class);
-                            Log.e("222222", "" + cardinfBean.getData().get(0).getI_IsAllowQueryLocation());
                             if (cardinfBean.getErrcode().equals("0")) {
                                 // Only the first data entry is used.
                                 CheckRoomGetOperatorInfoBean.DataBean dataBean = cardinfBean.getData().get(0);
+                                Log.e("222222", "" + dataBean.getI_IsAllowQueryLocation());
                                 // The location entry is shown only when the flag is exactly 1. Any
                                 // other value hides it.
                                 if (dataBean.getI_IsAllowQueryLocation() == 1) {
