@@ -182,10 +182,11 @@ public abstract class AppTest {
         OkHttpUtils.initClient(client.newBuilder().addInterceptor(chain -> {
             int n = is(chain.request(), what) ? count.getAndIncrement() : plan.length;
             String step = n < plan.length ? plan[n] : "";
-            if (step.contains("w")) {
-                SystemClock.sleep(500);
-            }
             try {
+                // a wait in real time: Robolectric's SystemClock.sleep only moves its own clock on
+                if (step.contains("w")) {
+                    Thread.sleep(500);
+                }
                 held.await(step.contains("h") ? 10 : 0, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
                 throw new IOException(e);
