@@ -2,6 +2,7 @@ package com.ns.easycheck;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -162,6 +163,31 @@ public class RecordsTest extends AppTest {
         waitFor(() -> files.getAdapter().getItemCount() == 1);
         assertEquals(photo.getName(), text(row(files, 0, R.id.tvName)));
         assertNotNull(((ImageView) row(files, 0, R.id.ivPic)).getDrawable());
+    }
+
+    @Test
+    public void noPhotoIsAddedToARecordWhenOneFailsToUpload() throws Exception {
+        JsonObject record = record(daysAgo(1), "阀门检查", "封条", "完好");
+        login("13800000001");
+        ConstantOther.isOnlyCamera = true;
+        AddPicActivity add = launch(AddPicActivity.class, new Intent().putExtra("roomCardId", "100102")
+                .putExtra("type", "用户稽查").putExtra("id", record.get("ID").getAsString()));
+        RecyclerView photos = add.findViewById(R.id.rvPic);
+        for (int i = 0; i < 2; i++) {
+            takePhoto(add, row(photos, i));
+            int shown = i + 2;
+            waitFor(() -> photos.getAdapter().getItemCount() == shown);
+        }
+        // one upload fails, then the other is taken
+        network("/upload", "h", "f");
+        click(add.findViewById(R.id.tvSend));
+        waitForToast("上传失败，请稍后重试");
+        release();
+        // the answer, then the link it would ask for
+        waitForAnswers();
+        waitForAnswers();
+        assertEquals(0, server.table("attachments").size());
+        assertFalse(add.isFinishing());
     }
 
     @Test

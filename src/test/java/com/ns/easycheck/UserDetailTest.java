@@ -1,6 +1,7 @@
 package com.ns.easycheck;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,8 @@ import com.ns.easycheck.utils.DateUtil;
 import com.ns.easycheck.utils.SharedPreferencesUtils;
 import com.ns.easycheck.utils.net.ConstantOther;
 import com.ns.easycheck.utils.net.ConstantShareKey;
+
+import companyserver.CompanyServer;
 
 import java.io.File;
 
@@ -156,6 +159,62 @@ public class UserDetailTest extends AppTest {
     }
 
     @Test
+    public void aRefusedUploadIsSavedForResending() throws Exception {
+        ConstantOther.isOnlyCamera = true;
+        UserDetailActivity detail = openUser("13800000001", "100202");
+        RecyclerView photos = detail.findViewById(R.id.rvPic);
+        takePhoto(detail, row(photos, 0));
+        waitFor(() -> photos.getAdapter().getItemCount() == 2);
+        inspect(detail);
+        network("/upload", "r");
+        click(detail.findViewById(R.id.tvSend));
+        assertNotNull(findText(waitForDialog().getWindow().getDecorView(),
+                "提交失败，附件资料已保存，请稍后网络通畅时，在我的界面稽查提交中重新提交"));
+        assertEquals("2", JsonParser.parseString(SharedPreferencesUtils.getParam(BaseApplication.getInstance(),
+                "13800000001resend", "").toString()).getAsJsonObject().get("sendIndex").getAsString());
+        assertEquals(0, server.table("attachments").size());
+    }
+
+    /** Takes a photo into company 147's fixed slot opened by opener and shown in picture. */
+    private static File slot(UserDetailActivity detail, int opener, int picture) throws Exception {
+        File photo = takePhoto(detail, detail.findViewById(opener));
+        waitFor(() -> detail.findViewById(picture).getVisibility() == View.VISIBLE);
+        return photo;
+    }
+
+    @Test
+    public void company147PhotosAreLinkedUnderTheirSlotsLabels() throws Exception {
+        UserDetailActivity detail = openUser("13800000147", "510101");
+        inspect(detail);
+        File first = slot(detail, R.id.ivAddPic1, R.id.ivPic1);
+        slot(detail, R.id.ivAddPic2, R.id.ivPic2);
+        slot(detail, R.id.ivAddPic3, R.id.ivPic3);
+        slot(detail, R.id.ivAddPic4, R.id.ivPic4);
+        // slot 5 is filled three times and slot 6 twice, each emptied in between; slot 6 ends empty
+        File other = slot(detail, R.id.ivAddPic5, R.id.ivPic5);
+        for (int i = 0; i < 2; i++) {
+            click(detail.findViewById(R.id.ivDel5));
+            other = slot(detail, R.id.ivAddPic5, R.id.ivPic5);
+        }
+        for (int i = 0; i < 2; i++) {
+            slot(detail, R.id.ivAddPic6, R.id.ivPic6);
+            click(detail.findViewById(R.id.ivDel6));
+        }
+
+        // the first photo's upload finishes last
+        network(first.getName(), "w");
+        click(detail.findViewById(R.id.tvSend));
+        waitForToast("稽查提交成功");
+        assertEquals(5, server.table("attachments").size());
+        JsonObject overall = server.table("attachments").get(0).getAsJsonObject();
+        assertEquals("管道现场总体照片", overall.get("FileName").getAsString());
+        assertEquals(first.getName(), CompanyServer.find(server.table("media"), "mediaid", overall.get("mediaid").getAsString()).get("FileName").getAsString());
+        JsonObject fifth = server.table("attachments").get(4).getAsJsonObject();
+        assertEquals("其他照片", fifth.get("FileName").getAsString());
+        assertEquals(other.getName(), CompanyServer.find(server.table("media"), "mediaid", fifth.get("mediaid").getAsString()).get("FileName").getAsString());
+    }
+
+    @Test
     public void aDownloadedUserIsOpenedOfflineByCardNumber() throws Exception {
         ConstantShareKey.isShowDownload = true;
         UserDetailActivity online = openUser("13800000001", "100301");
@@ -238,5 +297,33 @@ public class UserDetailTest extends AppTest {
         assertEquals("", attachment.get("MD5").getAsString());
         assertEquals("房产证", attachment.get("Type").getAsString());
         assertEquals(photo.getName(), attachment.get("FileName").getAsString());
+    }
+
+    @Test
+    public void filesAreLinkedToAUserOnlyWhenEachWasTaken() throws Exception {
+        ConstantOther.isOnlyCamera = true;
+        ConstantOther.isAdd = true;
+        UserAddActivity add = launch(UserAddActivity.class, findByCard("13800000001", "200101"));
+        RecyclerView photos = add.findViewById(R.id.rvPic);
+        for (int i = 0; i < 2; i++) {
+            takePhoto(add, row(photos, i));
+            int shown = i + 2;
+            waitFor(() -> photos.getAdapter().getItemCount() == shown);
+        }
+        // one file is refused, then the other is taken
+        network("/upload", "h", "r");
+        click(add.findViewById(R.id.tvSend));
+        waitForToast("文件不合要求");
+        release();
+        // the answer, then the link it would ask for
+        waitForAnswers();
+        waitForAnswers();
+        assertEquals(0, server.table("attachments").size());
+        assertFalse(add.isFinishing());
+
+        // one upload fails on the network: the user is told
+        network("/upload", "f");
+        click(add.findViewById(R.id.tvSend));
+        waitForToast("网络错误，请稍后重试");
     }
 }

@@ -409,7 +409,7 @@ public class AddPicActivity extends BaseActivity {
     /**
      * Uploads run concurrently, one request per item. Each callback, success or error, raises
      * index by one, so index counts finished requests. The room link in uploadfiletocompany starts
-     * only when a successful response brings that count to mData.size().
+     * only when a successful response brings that count to mData.size() and every item has its ID.
      */
     private void startUpload(File file, String s, String fileName) {
         //先调用上传接口，上传成功后获得图片id，然后将该图片id关联到房间
@@ -452,10 +452,10 @@ public class AddPicActivity extends BaseActivity {
                                 } else {
                                     FileNames += "," + fileName;
                                 }
-                                // This is the only trigger for uploadfiletocompany. An error
-                                // response or a parse failure raises index but never reaches this
-                                // check.
-                                if (index == mData.size()) {
+                                // This is the only trigger for uploadfiletocompany. A failed
+                                // upload, an error response or a parse failure raises index but
+                                // adds no ID, so nothing is linked when any item was not taken.
+                                if (index == mData.size() && mediaids.split(",").length == mData.size()) {
                                     ToastUtils.showLong("上传成功");
                                     dismissLoading();
 
@@ -479,6 +479,7 @@ public class AddPicActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            dismissLoading();
                             ToastUtils.showLong("图片上传失败,请联系管理员");
                         }
 
@@ -662,6 +663,14 @@ public class AddPicActivity extends BaseActivity {
                             if (call != null) {
                                 // A cleared load still answers the picker, with "", so the pick
                                 // does not wait forever.
+                                call.onCallback(srcPath, "");
+                            }
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            if (call != null) {
+                                // An image that cannot be loaded is passed on without a mark.
                                 call.onCallback(srcPath, "");
                             }
                         }

@@ -309,11 +309,12 @@ public class UserAddActivity extends BaseActivity {
                 addFile("mFile", file.getName(), file).
                 url(ConstantUrl.upload).
                 build().execute(new StringCallback() {
-            // A failed request only hides the overlay. It leaves index and the collected IDs
-            // unchanged.
+            // A failed request hides the overlay and says so. It leaves index and the collected IDs
+            // unchanged, so the batch is not linked.
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissLoading();
+                ToastUtils.showLong("网络错误，请稍后重试");
                 Logger.e(e.getMessage());
             }
 
@@ -343,10 +344,10 @@ public class UserAddActivity extends BaseActivity {
                         Log.e("上传接收结果", mediaids);
                         // Uploads are all started at once in startPush, so responses can arrive in
                         // any order. index counts every response, accepted or not, and the
-                        // attachments are linked to the room only once it equals mData.size().
-                        // With 3 files the link call runs on the third response, provided that
-                        // response is accepted.
-                        if (index == mData.size()) {
+                        // attachments are linked to the room only once it equals mData.size()
+                        // and every file was accepted. With 3 files the link call runs on the
+                        // third response, provided all three were accepted.
+                        if (index == mData.size() && mediaids.split(",").length == mData.size()) {
                             ToastUtils.showLong("上传成功");
                             dismissLoading();
                             Logger.i("附件  " + mediaids);
@@ -357,7 +358,7 @@ public class UserAddActivity extends BaseActivity {
                     } else {
                         dismissLoading();
                         // A rejected upload hides the overlay. Any uploads still in flight
-                        // continue, but the link step only runs from an accepted response.
+                        // continue, but nothing of this batch is linked.
                         if (bean.getErrmsg().equals(Text.reLogin)) {
                             ToastUtils.showLong("登录状态已过期，请重新登录");
                             startActivity(new Intent(UserAddActivity.this, LoginActivity.class).putExtra("reLogin", "1"));
@@ -369,6 +370,7 @@ public class UserAddActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissLoading();
                     ToastUtils.showLong("附件上传失败,请联系管理员");
                 }
             }

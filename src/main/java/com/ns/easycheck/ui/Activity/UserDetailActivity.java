@@ -121,6 +121,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.TreeMap;
 
 import okhttp3.Call;
 
@@ -160,6 +161,9 @@ public class UserDetailActivity extends BaseActivity implements UserDetailView {
     private int index = 0;
     private String mediaids = "";
     private String FileNames = "";
+    /** Each upload's media id and file name under its position in mData, joined in that order. */
+    private Map<Integer, String> slotMediaids = new TreeMap<>();
+    private Map<Integer, String> slotNames = new TreeMap<>();
     private String videoid = "";
     private boolean isFail = false;
     private boolean isFailShow = false;
@@ -1404,6 +1408,8 @@ public class UserDetailActivity extends BaseActivity implements UserDetailView {
         filePaths = "";
         Names = "";
         index = 0;
+        slotMediaids.clear();
+        slotNames.clear();
         showLoading();
         // Every attachment starts uploading at once, without waiting for the previous one. Images
         // prefer the watermarked file, then the compressed one, then the original; videos always
@@ -1428,13 +1434,16 @@ public class UserDetailActivity extends BaseActivity implements UserDetailView {
                     Log.e("getRealPath",filePaths);
                 }
                 Names += ("," + mData.get(i).getFileName());
-                startUpload(file, "image", mData.get(i).getFileName());
+                startUpload(file, "image", mData.get(i).getFileName(), i);
 
             } else if (PictureMimeType.isHasVideo(mData.get(i).getMimeType())) {
                 file = new File(mData.get(i).getRealPath());
                 filePaths += ("," + mData.get(i).getRealPath());
                 Names += ("," + mData.get(i).getFileName());
-                startUpload(file, "video", mData.get(i).getFileName());
+                startUpload(file, "video", mData.get(i).getFileName(), i);
+            } else {
+                // An empty fixed slot (company "147") uploads nothing but counts as done.
+                index++;
             }
         }
         // Strips the leading comma, as in writeFileMessage, so the stored lists read "a,b".
@@ -1449,7 +1458,7 @@ public class UserDetailActivity extends BaseActivity implements UserDetailView {
     }
 
     //上传照片
-    private void startUpload(File file, String type, String fileName) {
+    private void startUpload(File file, String type, String fileName, int position) {
         Log.e("111上传处", mData.size()+"");
         Log.d("77777上传", "startUpload: "+sendIndex);
         OkHttpUtils.post()
@@ -1464,8 +1473,8 @@ public class UserDetailActivity extends BaseActivity implements UserDetailView {
                     public void onError(Call call, Exception e, int id) {
                         dismissLoading();
                         Logger.e(e.getMessage());
-                        // index counts finished calls whether they succeeded or failed. Completion
-                        // is decided by the number of ids in mediaids, not by this counter.
+                        // index counts finished calls whether they succeeded or failed. A failure
+                        // sets isFail, so later replies are dropped and nothing is linked.
                         index += 1;
                         isFail = true;
                         sendIndex = "2";
@@ -1493,21 +1502,8 @@ public class UserDetailActivity extends BaseActivity implements UserDetailView {
                         try {
                             UpLoadBean bean = getGson().fromJson(response, UpLoadBean.class);
                             if (bean.getErrcode().equals("0")) {
-                                if (TextUtils.isEmpty(mediaids)) {
-                                    mediaids = bean.getData().getMediaid();
-                                } else {
-                                    mediaids += ("," + bean.getData().getMediaid());
-                                    Log.d("7777777","mediaids: "+mediaids);
-
-                                }
-                                if (TextUtils.isEmpty(FileNames)) {
-                                    Log.d("777-------","FileNames: "+FileNames);
-                                    FileNames = fileName;
-
-                                } else {
-                                    FileNames += ("," + fileName);
-                                    Log.d("7777777","FileNames: "+FileNames);
-                                }
+                                slotMediaids.put(position, bean.getData().getMediaid());
+                                slotNames.put(position, fileName);
                                 Log.d("7777777","index: "+index);
                                 Log.d("7777777"," mData.size(): "+mData.size());
                                 Log.d("77777成功", "startUpload: "+sendIndex);
@@ -1518,12 +1514,13 @@ public class UserDetailActivity extends BaseActivity implements UserDetailView {
                                 Logger.i("附件  " + mediaids);
                                 Logger.i("文件名  " + FileNames);
                                 // Uploads run in parallel, so the last one to succeed is the one
-                                // whose id count reaches mData.size(); only then are the files
-                                // linked to the record. For example, with three files the third
-                                // success makes mediaids "a,b,c", which splits to 3 and matches
-                                // the size. The order of ids follows the order responses arrive,
-                                // not the order of mData.
-                                if (mediaids.split(",").length == mData.size()) {
+                                // that brings index (empty slots included) to mData.size(); only
+                                // then are the files linked to the record. Each id and name is
+                                // kept under its position, so both lists follow the order of
+                                // mData, as the fixed labels below do.
+                                if (index == mData.size()) {
+                                    mediaids = TextUtils.join(",", slotMediaids.values());
+                                    FileNames = TextUtils.join(",", slotNames.values());
                                     // For company 147, the server gets fixed labels matching slot
                                     // positions instead of the picked file names: four labels for
                                     // the required photos, plus "其他照片" for each of slots 5 and 6.
@@ -1548,11 +1545,14 @@ public class UserDetailActivity extends BaseActivity implements UserDetailView {
                                     overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
                                 } else {
                                     ToastUtils.showLong(bean.getErrmsg());
+                                    // a refused file is saved for resending like a failed upload
+                                    onError(null, new Exception(bean.getErrmsg()), id);
                                 }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastUtils.showLong("附件上传失败,请联系管理员");
+                            onError(null, e, id);
                         }
                     }
                 });
@@ -2295,17 +2295,22 @@ public class UserDetailActivity extends BaseActivity implements UserDetailView {
                 ivPic4.setVisibility(View.VISIBLE);
                 ivDel4.setVisibility(View.VISIBLE);
             } else if (selectMode == 5) {
-                // Slots 5 and 6 are appended before being set, so mData grows from 4 to 5 to 6.
-                // This is why slot 6 requires at least five entries.
+                // Slots 5 and 6 are appended the first time they are filled, so mData grows from 4
+                // to 5 to 6; a later pick replaces the photo. This is why slot 6 requires at least
+                // five entries.
                 LocalMedia m = new LocalMedia();
-                mData.add(m);
+                if (mData.size() == 4) {
+                    mData.add(m);
+                }
                 mData.set(4, result.get(0));
                 Glide.with(this).load(result.get(0).getRealPath()).into(ivPic5);
                 ivPic5.setVisibility(View.VISIBLE);
                 ivDel5.setVisibility(View.VISIBLE);
             } else if (selectMode == 6) {
                 LocalMedia m = new LocalMedia();
-                mData.add(m);
+                if (mData.size() == 5) {
+                    mData.add(m);
+                }
                 mData.set(5, result.get(0));
                 Glide.with(this).load(result.get(0).getRealPath()).into(ivPic6);
                 ivPic6.setVisibility(View.VISIBLE);
