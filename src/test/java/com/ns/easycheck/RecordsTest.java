@@ -147,6 +147,7 @@ public class RecordsTest extends AppTest {
         click(add.findViewById(R.id.tvSend));
         waitForToast("请选择附件");
         ConstantOther.isOnlyCamera = true;
+        ConstantOther.isWatermark = true;
         RecyclerView photos = add.findViewById(R.id.rvPic);
         File photo = takePhoto(add, row(photos, 0));
         waitFor(() -> photos.getAdapter().getItemCount() == 2);
@@ -155,6 +156,8 @@ public class RecordsTest extends AppTest {
         JsonObject attachment = server.table("attachments").get(0).getAsJsonObject();
         assertEquals(record.get("ID").getAsString(), attachment.get("Cid").getAsString());
         assertEquals("用户稽查", attachment.get("Type").getAsString());
+        // the watermarked copy is what was sent
+        assertTrue(server.table("media").get(0).getAsJsonObject().get("FileName").getAsString().startsWith("Mark_"));
 
         ConstantOther.isOnlyCamera = false;
         click(row(rows, 0, R.id.llAll));

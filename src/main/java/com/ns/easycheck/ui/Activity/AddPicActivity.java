@@ -389,10 +389,12 @@ public class AddPicActivity extends BaseActivity {
 
         for (int i = 0; i < mData.size(); i++) {
             if (PictureMimeType.isHasImage(mData.get(i).getMimeType())) {//如果是图片
-                // The compressed copy is sent when the picker made one; otherwise the original
-                // file at its real path is sent. Items that are neither image nor video start no
-                // request.
-                if (mData.get(i).isCompressed()) {//优先选择压缩照片
+                // The watermarked copy is sent when the picker made one, else the compressed copy;
+                // otherwise the original file at its real path is sent. Items that are neither
+                // image nor video start no request.
+                if (mData.get(i).isWatermarkPath()) {
+                    file = new File(mData.get(i).getWatermarkPath());
+                } else if (mData.get(i).isCompressed()) {//优先选择压缩照片
                     file = new File(mData.get(i).getCompressPath());
                 } else {
                     file = new File(mData.get(i).getRealPath());

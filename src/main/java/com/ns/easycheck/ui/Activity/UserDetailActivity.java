@@ -1997,6 +1997,8 @@ public class UserDetailActivity extends BaseActivity implements UserDetailView {
         public void onFailed(int requestCode, List<String> deniedPermissions) {
             // 权限申请失败回调
             if (requestCode == 200) {
+                // no location is coming, so the form is freed again
+                dismissLoading();
                 new XPopup.Builder(UserDetailActivity.this)
                         .asConfirm("提示", "请开启位置权限以获取当前位置", new OnConfirmListener() {
                             @Override
