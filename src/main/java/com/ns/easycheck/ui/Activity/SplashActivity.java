@@ -39,7 +39,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        BaseApplication.APP_STATUS = 1;
+        BaseApplication.APP_STATUS = BaseApplication.APP_STATUS_NORMAL;
         super.onCreate(savedInstanceState);
         UtilsContext.init(this);
         initState();
