@@ -71,11 +71,11 @@ public class UpdateActivity extends Activity {
         Aria.download(this).register();
 
 
-        tv_title = (TextView) findViewById(R.id.update_dialog_title);
-        tv_info = (TextView) findViewById(R.id.update_dialog_info);
-        bt_cancel = (Button) findViewById(R.id.btn_update_cancel);
-        bt_confirm = (Button) findViewById(R.id.btn_update_comfirm);
-        pb_progress = (ProgressBar) findViewById(R.id.update_progress_bar);
+        tv_title = findViewById(R.id.update_dialog_title);
+        tv_info = findViewById(R.id.update_dialog_info);
+        bt_cancel = findViewById(R.id.btn_update_cancel);
+        bt_confirm = findViewById(R.id.btn_update_comfirm);
+        pb_progress = findViewById(R.id.update_progress_bar);
 
         dm = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -172,7 +172,7 @@ public class UpdateActivity extends Activity {
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri fileUri = Uri.fromFile(apkFile);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             fileUri = FileProvider.getUriForFile(this, "com.ns.easycheck.FileProvider", apkFile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
@@ -245,7 +245,7 @@ public class UpdateActivity extends Activity {
                 //1.判断权限是否授权
                 if (hasPermissionPhone != PackageManager.PERMISSION_GRANTED) {
                     //第二个参数是一个字符串数组，里面是你需要申请的权限 可以设置申请多个权限
-                    ActivityCompat.requestPermissions(this,new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION}, mRequestCode);
+                    ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, mRequestCode);
                 }
             }
         } catch (Exception e) {
