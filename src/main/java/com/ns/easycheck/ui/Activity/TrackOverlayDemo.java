@@ -93,7 +93,7 @@ public class TrackOverlayDemo extends BaseActivity implements TraceAnimationList
         TextView textView = findViewById(R.id.tvTitle);
         textView.setText("定位轨迹");
 
-        mMapView = (MapView) findViewById(R.id.bmapView);
+        mMapView = findViewById(R.id.bmapView);
         mBaiDuMap = mMapView.getMap();
         // Must be on before MyLocationListener calls setMyLocationData, or the location dot is not
         // drawn.
@@ -330,7 +330,7 @@ public class TrackOverlayDemo extends BaseActivity implements TraceAnimationList
                                         // Coordinates arrive as strings; a non-numeric value
                                         // throws NumberFormatException, which the catch swallows,
                                         // and the trace is skipped.
-                                        LatLng latLng1 = new LatLng(Double.valueOf(locBean.getData().get(j1).getC_Latitude()).doubleValue(),Double.valueOf(locBean.getData().get(j1).getC_Longitude()).doubleValue());
+                                        LatLng latLng1 = new LatLng(Double.valueOf(locBean.getData().get(j1).getC_Latitude()),Double.valueOf(locBean.getData().get(j1).getC_Longitude()));
                                         points.add(latLng1);
                                     }
 
@@ -401,19 +401,18 @@ public class TrackOverlayDemo extends BaseActivity implements TraceAnimationList
                             // sum always equals j1 + 1 and is used only for logging.
                             int sum=0;
                             if (code==0){
-                                PersonalLocBean PersonalLocBean;
-                                PersonalLocBean=new Gson().fromJson(response,PersonalLocBean.class);
-                                if (PersonalLocBean.getData() != null ) {
-                                    Log.d("onResponse222", "size: "+PersonalLocBean.getData().size());
-                                    for (int j1 = 0; j1 < PersonalLocBean.getData().size(); j1++){
+                                PersonalLocBean personalLocBean=new Gson().fromJson(response,PersonalLocBean.class);
+                                if (personalLocBean.getData() != null ) {
+                                    Log.d("onResponse222", "size: "+personalLocBean.getData().size());
+                                    for (int j1 = 0; j1 < personalLocBean.getData().size(); j1++){
                                         sum=sum+1;
                                         Log.d("onResponse222", "sum: "+sum);
                                          // Parsing happens before the marker is added, so a bad
                                          // coordinate stops the loop with markers and names still
                                          // aligned.
-                                         point = new LatLng(Double.parseDouble(PersonalLocBean.getData().get(j1).getC_Latitude()),Double.parseDouble(PersonalLocBean.getData().get(j1).getC_Longitude()));
-                                        Log.d("onResponse222", "onResponse: "+PersonalLocBean.getData().get(j1).getC_OperatorName()+"----"+PersonalLocBean.getData().get(j1).getC_Latitude()
-                                                +"-----"+PersonalLocBean.getData().get(j1).getC_Longitude());
+                                         point = new LatLng(Double.parseDouble(personalLocBean.getData().get(j1).getC_Latitude()),Double.parseDouble(personalLocBean.getData().get(j1).getC_Longitude()));
+                                        Log.d("onResponse222", "onResponse: "+personalLocBean.getData().get(j1).getC_OperatorName()+"----"+personalLocBean.getData().get(j1).getC_Latitude()
+                                                +"-----"+personalLocBean.getData().get(j1).getC_Longitude());
                                         //新建OverlayOptions option对象
                                         OverlayOptions option = new MarkerOptions()
                                                 .position(point)
@@ -421,7 +420,7 @@ public class TrackOverlayDemo extends BaseActivity implements TraceAnimationList
                                         //在地图上添加Marker并显示
                                         mMarker= (Marker) mBaiDuMap.addOverlay(option);
                                         markers.add(mMarker);
-                                        names.add(PersonalLocBean.getData().get(j1).getC_OperatorName());
+                                        names.add(personalLocBean.getData().get(j1).getC_OperatorName());
                                     }
                                 }
                             }
@@ -440,8 +439,7 @@ public class TrackOverlayDemo extends BaseActivity implements TraceAnimationList
     public void initListener() {
         mBaiDuMap.setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener() {
             @Override
-            public boolean onMarkerClick(Marker arg0) {
-                final Marker marker = arg0;
+            public boolean onMarkerClick(Marker marker) {
                 Button btn = new Button(getApplicationContext());
                 //设置infowindow背景资源
                 btn.setBackgroundResource(R.drawable.popup);
