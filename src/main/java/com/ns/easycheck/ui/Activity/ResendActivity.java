@@ -1,9 +1,11 @@
 package com.ns.easycheck.ui.Activity;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -175,11 +177,11 @@ public class ResendActivity extends BaseActivity {
                         } else {
                             // Re-joins the remaining entries with the separator onCreate splits
                             // on. For example, [a, b, c] becomes "a~!@~!@b~!@~!@c".
-                            String Reards = "";
+                            String records = "";
                             for (int i = 0; i < dataList.size(); i++) {
-                                Reards = i == 0 ? dataList.get(i) : Reards + "~!@~!@" + dataList.get(i);
+                                records = i == 0 ? dataList.get(i) : records + "~!@~!@" + dataList.get(i);
                             }
-                            SharedPreferencesUtils.setParam(ResendActivity.this, getPhone() + "resend", Reards);
+                            SharedPreferencesUtils.setParam(ResendActivity.this, getPhone() + "resend", records);
                         }
                     }
                 }).show();
@@ -367,11 +369,11 @@ public class ResendActivity extends BaseActivity {
                 rvData.setVisibility(View.GONE);
                 ivNoData.setVisibility(View.VISIBLE);
             } else {
-                String Reards = "";
+                String records = "";
                 for (int i = 0; i < dataList.size(); i++) {
-                    Reards = i == 0 ? dataList.get(i) : Reards + "~!@~!@" + dataList.get(i);
+                    records = i == 0 ? dataList.get(i) : records + "~!@~!@" + dataList.get(i);
                 }
-                SharedPreferencesUtils.setParam(ResendActivity.this, getPhone() + "resend", Reards);
+                SharedPreferencesUtils.setParam(ResendActivity.this, getPhone() + "resend", records);
             }
         }
     }
@@ -505,11 +507,11 @@ public class ResendActivity extends BaseActivity {
                                     rvData.setVisibility(View.GONE);
                                     ivNoData.setVisibility(View.VISIBLE);
                                 } else {
-                                    String Reards = "";
+                                    String records = "";
                                     for (int i = 0; i < dataList.size(); i++) {
-                                        Reards = i == 0 ? dataList.get(i) : Reards + "~!@~!@" + dataList.get(i);
+                                        records = i == 0 ? dataList.get(i) : records + "~!@~!@" + dataList.get(i);
                                     }
-                                    SharedPreferencesUtils.setParam(ResendActivity.this, getPhone() + "resend", Reards);
+                                    SharedPreferencesUtils.setParam(ResendActivity.this, getPhone() + "resend", records);
                                 }
                             } else {
                                 if (bean.getErrmsg().equals(Text.reLogin)) {
@@ -534,11 +536,11 @@ public class ResendActivity extends BaseActivity {
         bean.setSendIndex(sendIndex).setAPPID(APPID).setMediaids(mediaids).setFileNames(FileNames);
         dataList.set(sendPosition, new Gson().toJson(bean));
         resendAdapter.setData(dataList);
-        String Reards = "";
+        String records = "";
         for (int i = 0; i < dataList.size(); i++) {
-            Reards = i == 0 ? dataList.get(i) : Reards + "~!@~!@" + dataList.get(i);
+            records = i == 0 ? dataList.get(i) : records + "~!@~!@" + dataList.get(i);
         }
-        SharedPreferencesUtils.setParam(ResendActivity.this, getPhone() + "resend", Reards);
+        SharedPreferencesUtils.setParam(ResendActivity.this, getPhone() + "resend", records);
     }
 
     private void showLoading() {
@@ -593,7 +595,7 @@ public class ResendActivity extends BaseActivity {
             // 200 is the request code passed in getLocatePermission; other codes are ignored.
             if (requestCode == 200) {
                 // Location updates start only once fine location is actually granted.
-                if (AndPermission.hasPermission(ResendActivity.this, "android.permission.ACCESS_FINE_LOCATION")) {
+                if (AndPermission.hasPermission(ResendActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                     if (locationClient != null) {
                         locationClient.registerLocationListener(myListener);
                         locationClient.start();
@@ -612,13 +614,13 @@ public class ResendActivity extends BaseActivity {
                     public void onConfirm() {
                         try {
                             Intent localIntent = new Intent();
-                            localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                            localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             // From API 26 the app package goes in the framework's app-package
                             // extra; older releases get the app_package and app_uid extras. If
                             // starting the screen throws, the fallback opens the same settings
                             // screen with a package: URI.
-                            if (Build.VERSION.SDK_INT >= 26) {
-                                localIntent.putExtra("android.provider.extra.APP_PACKAGE", getPackageName());
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                                localIntent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
                                 localIntent.putExtra("android.intent.extra.CHANNEL_ID", getApplicationInfo().uid);
                             } else {
                                 localIntent.putExtra("app_package", getPackageName());
@@ -628,7 +630,7 @@ public class ResendActivity extends BaseActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                             Intent intent = new Intent();
-                            intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                            intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             intent.setData(Uri.fromParts("package", getPackageName(), null));
                             startActivity(intent);
                         }
@@ -641,7 +643,7 @@ public class ResendActivity extends BaseActivity {
     private void getLocatePermission() {
         AndPermission.with(this)
                 .requestCode(200)
-                .permission("android.permission.ACCESS_FINE_LOCATION")
+                .permission(Manifest.permission.ACCESS_FINE_LOCATION)
                 .callback(listener)
                 .start();
     }
@@ -670,11 +672,11 @@ public class ResendActivity extends BaseActivity {
                 resendBean.setLongitude(longitude + "");
                 dataList.set(locationPosition, new Gson().toJson(resendBean));
                 resendAdapter.setData(dataList);
-                String Reards = "";
+                String records = "";
                 for (int i = 0; i < dataList.size(); i++) {
-                    Reards = i == 0 ? dataList.get(i) : Reards + "~!@~!@" + dataList.get(i);
+                    records = i == 0 ? dataList.get(i) : records + "~!@~!@" + dataList.get(i);
                 }
-                SharedPreferencesUtils.setParam(ResendActivity.this, getPhone() + "resend", Reards);
+                SharedPreferencesUtils.setParam(ResendActivity.this, getPhone() + "resend", records);
             }
             // scanSpan asks for a fix every 1000 ms. Stopping after the first callback turns each
             // request into a single fix.
