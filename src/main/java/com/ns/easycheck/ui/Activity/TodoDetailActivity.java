@@ -40,6 +40,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.google.gson.Gson;
 import com.luck.picture.lib.basic.PictureSelectionCameraModel;
 import com.luck.picture.lib.basic.PictureSelectionModel;
 import com.luck.picture.lib.basic.PictureSelector;
@@ -438,7 +439,7 @@ public class TodoDetailActivity extends BaseActivity {
         map.put("Method", "CheckRoomGetItem");
         Map<String, String> params = new HashMap<>();
         params.put("TypeName", typeStr);
-        map.put("Paramters", new com.google.gson.Gson().toJson(params));
+        map.put("Paramters", new Gson().toJson(params));
 
         OkHttpUtils
                 .post()
@@ -511,7 +512,7 @@ public class TodoDetailActivity extends BaseActivity {
         map.put("Method", "CheckRoomGetItem");
         Map<String, String> params = new HashMap<>();
         params.put("TypeName", typeStr);
-        map.put("Paramters", new com.google.gson.Gson().toJson(params));
+        map.put("Paramters", new Gson().toJson(params));
         OkHttpUtils
                 .post()
                 .url(ConstantUrl.CommonCompanyPost)
@@ -603,7 +604,7 @@ public class TodoDetailActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("TypeName", typeStr);
         params.put("ItemName", projectStr);
-        map.put("Paramters", new com.google.gson.Gson().toJson(params));
+        map.put("Paramters", new Gson().toJson(params));
 
         OkHttpUtils
                 .post()
@@ -839,14 +840,14 @@ public class TodoDetailActivity extends BaseActivity {
                 ivDel4.setVisibility(View.GONE);
                 break;
             case R.id.ivDel5:
-                LocalMedia media51 = new LocalMedia();
-                mData.set(4, media51);
+                LocalMedia media5 = new LocalMedia();
+                mData.set(4, media5);
                 ivPic5.setVisibility(View.GONE);
                 ivDel5.setVisibility(View.GONE);
                 break;
             case R.id.ivDel6:
-                LocalMedia media5 = new LocalMedia();
-                mData.set(5, media5);
+                LocalMedia media6 = new LocalMedia();
+                mData.set(5, media6);
                 ivPic6.setVisibility(View.GONE);
                 ivDel6.setVisibility(View.GONE);
                 break;
@@ -886,7 +887,7 @@ public class TodoDetailActivity extends BaseActivity {
         params.put("Remark", etText.getText().toString());
         params.put("CheckRoomDate", DateUtil.getTodayString());
         params.put("Operator", "");
-        map.put("Paramters", new com.google.gson.Gson().toJson(params));
+        map.put("Paramters", new Gson().toJson(params));
 
         OkHttpUtils
                 .post()
@@ -1216,7 +1217,7 @@ public class TodoDetailActivity extends BaseActivity {
         map.put("Method", "CheckRoomGetOperationImageType");
         Map<String, String> params = new HashMap<>();
         params.put("OperationName", detailBean.get稽查类型());
-        map.put("Paramters", new com.google.gson.Gson().toJson(params));
+        map.put("Paramters", new Gson().toJson(params));
         OkHttpUtils
                 .post()
                 .url(ConstantUrl.CommonCompanyPost)
@@ -1231,10 +1232,10 @@ public class TodoDetailActivity extends BaseActivity {
                             ToastUtils.showLong("网络错误，请稍后重试");
                             Logger.e(e.getMessage());
                         } else {
-                            CheckRoomGetOperationImageTypeBean checkRoomGetResultBean = getGson().fromJson(SPStaticUtils.getString("获取当前稽查类型附件类型-" + detailBean.get稽查类型()), CheckRoomGetOperationImageTypeBean.class);
+                            CheckRoomGetOperationImageTypeBean imageTypeBean = getGson().fromJson(SPStaticUtils.getString("获取当前稽查类型附件类型-" + detailBean.get稽查类型()), CheckRoomGetOperationImageTypeBean.class);
                             // Only the first entry's image type is used. It is later sent as
                             // "Type" when linking the files.
-                            ImageType = checkRoomGetResultBean.getData().get(0).getC_ImageType();
+                            ImageType = imageTypeBean.getData().get(0).getC_ImageType();
                         }
                     }
 
@@ -1243,18 +1244,18 @@ public class TodoDetailActivity extends BaseActivity {
                         dismissLoading();
                         Logger.json(response);
                         try {
-                            CheckRoomGetOperationImageTypeBean checkRoomGetResultBean = getGson().fromJson(response, CheckRoomGetOperationImageTypeBean.class);
-                            if (checkRoomGetResultBean.getErrcode().equals("0")) {
+                            CheckRoomGetOperationImageTypeBean imageTypeBean = getGson().fromJson(response, CheckRoomGetOperationImageTypeBean.class);
+                            if (imageTypeBean.getErrcode().equals("0")) {
                                 SPStaticUtils.put("获取当前稽查类型附件类型-" + detailBean.get稽查类型(), response);
-                                ImageType = checkRoomGetResultBean.getData().get(0).getC_ImageType();
+                                ImageType = imageTypeBean.getData().get(0).getC_ImageType();
                             } else {
-                                if (checkRoomGetResultBean.getErrmsg().equals(Text.reLogin)) {
+                                if (imageTypeBean.getErrmsg().equals(Text.reLogin)) {
                                     ToastUtils.showLong("登录状态已过期，请重新登录");
                                     startActivity(new Intent(TodoDetailActivity.this, LoginActivity.class).putExtra("reLogin", "1"));
                                     finish();
                                     overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
                                 } else {
-                                    ToastUtils.showLong(checkRoomGetResultBean.getErrmsg());
+                                    ToastUtils.showLong(imageTypeBean.getErrmsg());
                                 }
                             }
                         } catch (Exception e) {
@@ -1454,7 +1455,7 @@ public class TodoDetailActivity extends BaseActivity {
     //调用定位
     private void initLocationClient() {
         // The privacy agreement flag is set before the LocationClient is created.
-        com.baidu.location.LocationClient.setAgreePrivacy(true);
+        LocationClient.setAgreePrivacy(true);
         try {
             locationClient = new LocationClient(BaseApplication.getInstance());
             LocationClientOption option = new LocationClientOption();
