@@ -148,9 +148,9 @@ public class MineFragment extends BaseFragment {
         }else {
             // The badge count is the number of segments between separators. For example,
             // "a~!@~!@b" splits into 2 and shows "2".
-            List<String> patientList = Arrays.asList(resendStr.split("~!@~!@"));
+            List<String> resendList = Arrays.asList(resendStr.split("~!@~!@"));
             tvResendNum.setVisibility(View.VISIBLE);
-            tvResendNum.setText(""+patientList.size());
+            tvResendNum.setText(""+resendList.size());
         }
 
     }
@@ -171,13 +171,13 @@ public class MineFragment extends BaseFragment {
 
 
     private void initTextMode() {
-        String Mode = SharedPreferencesUtils.getParam(getContext(), "textMode", "").toString();
+        String mode = SharedPreferencesUtils.getParam(getContext(), "textMode", "").toString();
         // An empty value leaves the layout's default label. "1" is small, "2" is medium, and any
         // other stored value shows as large.
-        if (!Mode.equals("")) {
-            if (Mode.equals("1")) {
+        if (!mode.equals("")) {
+            if (mode.equals("1")) {
                 tvTextMode.setText("小");
-            } else if (Mode.equals("2")) {
+            } else if (mode.equals("2")) {
                 tvTextMode.setText("中");
             } else {
                 tvTextMode.setText("大");
@@ -326,19 +326,19 @@ public class MineFragment extends BaseFragment {
                         dismissLoading();
                         Logger.json(response);
                         try {
-                            CheckRoomGetTypeBean cardinfBean = getGson().fromJson(response, CheckRoomGetTypeBean.class);
+                            CheckRoomGetTypeBean bean = getGson().fromJson(response, CheckRoomGetTypeBean.class);
                             // An error code of "0" means success. An error message equal to
                             // Text.reLogin means the session has expired. Anything else is shown
                             // to the user as is.
-                            if (cardinfBean.getErrcode().equals("0")) {
-                                initTypeOptionsPicker(cardinfBean.getData());
-                            } else if (cardinfBean.getErrmsg().equals(Text.reLogin)) {
+                            if (bean.getErrcode().equals("0")) {
+                                initTypeOptionsPicker(bean.getData());
+                            } else if (bean.getErrmsg().equals(Text.reLogin)) {
                                 ToastUtils.showLong("登录状态已过期，请重新登录");
                                 startActivity(new Intent(getContext(), LoginActivity.class).putExtra("reLogin", "1"));
                                 ((Activity) getContext()).finish();
                                 ((Activity) getContext()).overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
                             } else {
-                                ToastUtils.showLong(cardinfBean.getErrmsg());
+                                ToastUtils.showLong(bean.getErrmsg());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -379,7 +379,7 @@ public class MineFragment extends BaseFragment {
         params.put("Company", getCompany());
         params.put("Type", "0");
         params.put("Method", "CheckRoomGetItem");
-        Map<String, String> paramsMap = new HashMap();
+        Map<String, String> paramsMap = new HashMap<>();
         // The item list depends on the currently displayed default type name.
         paramsMap.put("TypeName", tvDefaultType.getText().toString());
         // The inner parameters travel as a JSON string inside the form field, for example
@@ -406,16 +406,16 @@ public class MineFragment extends BaseFragment {
                         dismissLoading();
                         Logger.json(response);
                         try {
-                            CheckRoomGetItemBean cardinfBean = getGson().fromJson(response, CheckRoomGetItemBean.class);
-                            if (cardinfBean.getErrcode().equals("0")) {
-                                initProjectOptionsPicker(cardinfBean.getData());
-                            } else if (cardinfBean.getErrmsg().equals(Text.reLogin)) {
+                            CheckRoomGetItemBean bean = getGson().fromJson(response, CheckRoomGetItemBean.class);
+                            if (bean.getErrcode().equals("0")) {
+                                initProjectOptionsPicker(bean.getData());
+                            } else if (bean.getErrmsg().equals(Text.reLogin)) {
                                 ToastUtils.showLong("登录状态已过期，请重新登录");
                                 startActivity(new Intent(getContext(), LoginActivity.class).putExtra("reLogin", "1"));
                                 ((Activity) getContext()).finish();
                                 ((Activity) getContext()).overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
                             } else {
-                                ToastUtils.showLong(cardinfBean.getErrmsg());
+                                ToastUtils.showLong(bean.getErrmsg());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -455,7 +455,7 @@ public class MineFragment extends BaseFragment {
         params.put("Company", getCompany());
         params.put("Type", "0");
         params.put("Method", "CheckRoomGetOperatorInfo");
-        Map<String, String> paramsMap = new HashMap();
+        Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("OperatorName", getName());
         String strEntity = new Gson().toJson(paramsMap);
         params.put("Paramters", strEntity);
@@ -482,10 +482,10 @@ public class MineFragment extends BaseFragment {
                         Logger.json(response);
                         try {
                             Log.e("222222", response);
-                            CheckRoomGetOperatorInfoBean cardinfBean = getGson().fromJson(response, CheckRoomGetOperatorInfoBean.class);
-                            if (cardinfBean.getErrcode().equals("0")) {
+                            CheckRoomGetOperatorInfoBean bean = getGson().fromJson(response, CheckRoomGetOperatorInfoBean.class);
+                            if (bean.getErrcode().equals("0")) {
                                 // Only the first data entry is used.
-                                CheckRoomGetOperatorInfoBean.DataBean dataBean = cardinfBean.getData().get(0);
+                                CheckRoomGetOperatorInfoBean.DataBean dataBean = bean.getData().get(0);
                                 Log.e("222222", "" + dataBean.getI_IsAllowQueryLocation());
                                 // The location entry is shown only when the flag is exactly 1. Any
                                 // other value hides it.
@@ -547,13 +547,13 @@ public class MineFragment extends BaseFragment {
                                 } else {
                                     ConstantOther.allowQueryRoom = false;
                                 }
-                            } else if (cardinfBean.getErrmsg().equals(Text.reLogin)) {
+                            } else if (bean.getErrmsg().equals(Text.reLogin)) {
                                 ToastUtils.showLong("登录状态已过期，请重新登录");
                                 startActivity(new Intent(getContext(), LoginActivity.class).putExtra("reLogin", "1"));
                                 ((Activity) getContext()).finish();
                                 ((Activity) getContext()).overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
                             } else {
-                                ToastUtils.showLong(cardinfBean.getErrmsg());
+                                ToastUtils.showLong(bean.getErrmsg());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -573,7 +573,7 @@ public class MineFragment extends BaseFragment {
         // Type "1" marks this as the write call, unlike the reads above.
         params.put("Type", "1");
         params.put("Method", "CheckRoomSetOperatorInfo");
-        Map<String, String> paramsMap = new HashMap();
+        Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("OperatorName", getName());
         paramsMap.put("DefaultType", type);
         paramsMap.put("DefaultItem", project);
@@ -597,19 +597,19 @@ public class MineFragment extends BaseFragment {
                     public void onResponse(String response, int id) {
                         Logger.json(response);
                         try {
-                            CheckRoomSetOperatorInfoBean cardinfBean = getGson().fromJson(response, CheckRoomSetOperatorInfoBean.class);
-                            if (cardinfBean.getErrcode().equals("0")) {
+                            CheckRoomSetOperatorInfoBean bean = getGson().fromJson(response, CheckRoomSetOperatorInfoBean.class);
+                            if (bean.getErrcode().equals("0")) {
                                 // On success the settings are fetched again, so labels and
                                 // ConstantOther are refreshed from the server instead of updated
                                 // locally.
                                 CheckRoomGetOperatorInfo();
-                            } else if (cardinfBean.getErrmsg().equals(Text.reLogin)) {
+                            } else if (bean.getErrmsg().equals(Text.reLogin)) {
                                 ToastUtils.showLong("登录状态已过期，请重新登录");
                                 startActivity(new Intent(getContext(), LoginActivity.class).putExtra("reLogin", "1"));
                                 ((Activity) getContext()).finish();
                                 ((Activity) getContext()).overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
                             } else {
-                                ToastUtils.showLong(cardinfBean.getErrmsg());
+                                ToastUtils.showLong(bean.getErrmsg());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -625,8 +625,8 @@ public class MineFragment extends BaseFragment {
 
     private void initOfflineStatus() {
         // Any non-empty "showDialog" value means offline mode. Empty or absent means online.
-        String issOffline = SharedPreferencesUtils.getParam(getContext(), "showDialog", "").toString();
-        if (TextUtils.isEmpty(issOffline)) {
+        String isOffline = SharedPreferencesUtils.getParam(getContext(), "showDialog", "").toString();
+        if (TextUtils.isEmpty(isOffline)) {
             swOffline.setChecked(false);
             swOnline.setChecked(true);
             ConstantShareKey.isOffline = false;
