@@ -47,7 +47,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -195,9 +194,9 @@ public class UserSearchTypeActivity extends BaseActivity {
         // The inner parameters travel as one JSON string in the "Paramters" form field, for
         // example {"LevelID":"5","Top":"200",...}.
         map.put("Paramters", new Gson().toJson(map1));
-        ((PostFormBuilder) OkHttpUtils.post()
+        OkHttpUtils.post()
                 .url(ConstantUrl.CommonCompanyPost)
-                .addHeader("token", getToken()))
+                .addHeader("token", getToken())
                 .params(map)
                 .build().execute(new StringCallback() {
             @Override
@@ -280,9 +279,9 @@ public class UserSearchTypeActivity extends BaseActivity {
         map1.put("IsStop", "0");
         map1.put("RoomID", "0");
         map.put("Paramters", new Gson().toJson(map1));
-        ((PostFormBuilder) OkHttpUtils.post()
+        OkHttpUtils.post()
                 .url(ConstantUrl.CommonCompanyPost)
-                .addHeader("token", getToken()))
+                .addHeader("token", getToken())
                 .params(map)
                 .build().execute(new StringCallback() {
             @Override
@@ -545,9 +544,9 @@ public class UserSearchTypeActivity extends BaseActivity {
         map1.put("BushuName", "");
         map1.put("Top", "200");
         map.put("Paramters", new Gson().toJson(map1));
-        ((PostFormBuilder) OkHttpUtils.post()
+        OkHttpUtils.post()
                 .url(ConstantUrl.CommonCompanyPost)
-                .addHeader("token", getToken()))
+                .addHeader("token", getToken())
                 .params(map)
                 .build().execute(new StringCallback() {
             @Override
@@ -628,9 +627,9 @@ public class UserSearchTypeActivity extends BaseActivity {
         map1.put("NowYear", "");
         map1.put("Count", Count+"");
         map.put("Paramters", new Gson().toJson(map1));
-        ((PostFormBuilder) OkHttpUtils.post()
+        OkHttpUtils.post()
                 .url(ConstantUrl.CommonCompanyPost)
-                .addHeader("token", getToken()))
+                .addHeader("token", getToken())
                 .params(map)
                 .build().execute(new StringCallback() {
             @Override
@@ -698,9 +697,9 @@ public class UserSearchTypeActivity extends BaseActivity {
         map1.put("IsStop", "0");
         map1.put("RoomID", "0");
         map.put("Paramters", new Gson().toJson(map1));
-        ((PostFormBuilder) OkHttpUtils.post()
+        OkHttpUtils.post()
                 .url(ConstantUrl.CommonCompanyPost)
-                .addHeader("token", getToken()))
+                .addHeader("token", getToken())
                 .params(map)
                 .build().execute(new StringCallback() {
             @Override
@@ -781,9 +780,9 @@ public class UserSearchTypeActivity extends BaseActivity {
         map1.put("IsStop", "0");
         map1.put("RoomID", "0");
         map.put("Paramters", new Gson().toJson(map1));
-        ((PostFormBuilder) OkHttpUtils.post()
+        OkHttpUtils.post()
                 .url(ConstantUrl.CommonCompanyPost)
-                .addHeader("token", getToken()))
+                .addHeader("token", getToken())
                 .params(map)
                 .build().execute(new StringCallback() {
             @Override
