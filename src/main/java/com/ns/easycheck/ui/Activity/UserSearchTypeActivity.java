@@ -182,18 +182,18 @@ public class UserSearchTypeActivity extends BaseActivity {
         map.put("Type", "0");
         map.put("Method", "CheckRoomGetBushuLevel");
 
-        Map<String, Object> map1 = new HashMap<>();
-        map1.put("OperatorName", getName());
-        map1.put("LevelID", LevelID);
-        map1.put("ParentID", "0");
-        map1.put("BushuID", "0");
+        Map<String, Object> paramMap = new HashMap<>();
+        paramMap.put("OperatorName", getName());
+        paramMap.put("LevelID", LevelID);
+        paramMap.put("ParentID", "0");
+        paramMap.put("BushuID", "0");
         // The refresh reads the box's current text, so an edited search box changes what a refresh
         // returns.
-        map1.put("BushuName", etSearch.getText().toString());
-        map1.put("Top", "200");
+        paramMap.put("BushuName", etSearch.getText().toString());
+        paramMap.put("Top", "200");
         // The inner parameters travel as one JSON string in the "Paramters" form field, for
         // example {"LevelID":"5","Top":"200",...}.
-        map.put("Paramters", new Gson().toJson(map1));
+        map.put("Paramters", new Gson().toJson(paramMap));
         OkHttpUtils.post()
                 .url(ConstantUrl.CommonCompanyPost)
                 .addHeader("token", getToken())
@@ -271,14 +271,14 @@ public class UserSearchTypeActivity extends BaseActivity {
         map.put("Type", "0");
         map.put("Method", "CheckRoomGetRoomList");
 
-        Map<String, Object> map1 = new HashMap<>();
-        map1.put("OperatorName", getName());
-        map1.put("BuildingID", "0");
-        map1.put("CardNum", cardNum);
-        map1.put("IsTotal", "0");
-        map1.put("IsStop", "0");
-        map1.put("RoomID", "0");
-        map.put("Paramters", new Gson().toJson(map1));
+        Map<String, Object> paramMap = new HashMap<>();
+        paramMap.put("OperatorName", getName());
+        paramMap.put("BuildingID", "0");
+        paramMap.put("CardNum", cardNum);
+        paramMap.put("IsTotal", "0");
+        paramMap.put("IsStop", "0");
+        paramMap.put("RoomID", "0");
+        map.put("Paramters", new Gson().toJson(paramMap));
         OkHttpUtils.post()
                 .url(ConstantUrl.CommonCompanyPost)
                 .addHeader("token", getToken())
@@ -536,14 +536,14 @@ public class UserSearchTypeActivity extends BaseActivity {
         map.put("Type", "0");
         map.put("Method", "CheckRoomGetBushuLevel");
 
-        Map<String, Object> map1 = new HashMap<>();
-        map1.put("OperatorName", getName());
-        map1.put("LevelID", LevelID);
-        map1.put("ParentID", ParentID);
-        map1.put("BushuID", BushuID);
-        map1.put("BushuName", "");
-        map1.put("Top", "200");
-        map.put("Paramters", new Gson().toJson(map1));
+        Map<String, Object> paramMap = new HashMap<>();
+        paramMap.put("OperatorName", getName());
+        paramMap.put("LevelID", LevelID);
+        paramMap.put("ParentID", ParentID);
+        paramMap.put("BushuID", BushuID);
+        paramMap.put("BushuName", "");
+        paramMap.put("Top", "200");
+        map.put("Paramters", new Gson().toJson(paramMap));
         OkHttpUtils.post()
                 .url(ConstantUrl.CommonCompanyPost)
                 .addHeader("token", getToken())
@@ -622,11 +622,11 @@ public class UserSearchTypeActivity extends BaseActivity {
         map.put("Type", "0");
         map.put("Method", "CheckRoomGetBuildingTotalStop");
 
-        Map<String, Object> map1 = new HashMap<>();
-        map1.put("BuildingIDList", BuildingIDList);
-        map1.put("NowYear", "");
-        map1.put("Count", Count+"");
-        map.put("Paramters", new Gson().toJson(map1));
+        Map<String, Object> paramMap = new HashMap<>();
+        paramMap.put("BuildingIDList", BuildingIDList);
+        paramMap.put("NowYear", "");
+        paramMap.put("Count", Count+"");
+        map.put("Paramters", new Gson().toJson(paramMap));
         OkHttpUtils.post()
                 .url(ConstantUrl.CommonCompanyPost)
                 .addHeader("token", getToken())
@@ -689,14 +689,14 @@ public class UserSearchTypeActivity extends BaseActivity {
         map.put("Type", "0");
         map.put("Method", "CheckRoomGetRoomList");
 
-        Map<String, Object> map1 = new HashMap<>();
-        map1.put("OperatorName", getName());
-        map1.put("BuildingID", bushuID);
-        map1.put("CardNum", "");
-        map1.put("IsTotal", "0");
-        map1.put("IsStop", "0");
-        map1.put("RoomID", "0");
-        map.put("Paramters", new Gson().toJson(map1));
+        Map<String, Object> paramMap = new HashMap<>();
+        paramMap.put("OperatorName", getName());
+        paramMap.put("BuildingID", bushuID);
+        paramMap.put("CardNum", "");
+        paramMap.put("IsTotal", "0");
+        paramMap.put("IsStop", "0");
+        paramMap.put("RoomID", "0");
+        map.put("Paramters", new Gson().toJson(paramMap));
         OkHttpUtils.post()
                 .url(ConstantUrl.CommonCompanyPost)
                 .addHeader("token", getToken())
@@ -772,14 +772,14 @@ public class UserSearchTypeActivity extends BaseActivity {
         map.put("Type", "0");
         map.put("Method", "CheckRoomGetRoomList");
 
-        Map<String, Object> map1 = new HashMap<>();
-        map1.put("OperatorName", getName());
-        map1.put("BuildingID", bushuID);
-        map1.put("CardNum", "");
-        map1.put("IsTotal", "0");
-        map1.put("IsStop", "0");
-        map1.put("RoomID", "0");
-        map.put("Paramters", new Gson().toJson(map1));
+        Map<String, Object> paramMap = new HashMap<>();
+        paramMap.put("OperatorName", getName());
+        paramMap.put("BuildingID", bushuID);
+        paramMap.put("CardNum", "");
+        paramMap.put("IsTotal", "0");
+        paramMap.put("IsStop", "0");
+        paramMap.put("RoomID", "0");
+        map.put("Paramters", new Gson().toJson(paramMap));
         OkHttpUtils.post()
                 .url(ConstantUrl.CommonCompanyPost)
                 .addHeader("token", getToken())
