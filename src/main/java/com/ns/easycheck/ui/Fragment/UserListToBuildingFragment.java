@@ -33,7 +33,6 @@ import com.ns.easycheck.utils.net.ConstantUrl;
 import com.ns.easycheck.utils.net.PostUrlUtil;
 import com.orhanobut.logger.Logger;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -71,11 +70,11 @@ public class UserListToBuildingFragment extends BaseLazyFragment {
   String ID = "";
 
   public static UserListToBuildingFragment newInstance(String ID) {
-    UserListToBuildingFragment personFragment = new UserListToBuildingFragment();
+    UserListToBuildingFragment fragment = new UserListToBuildingFragment();
     Bundle bundle = new Bundle();
     bundle.putString("ID", ID);
-    personFragment.setArguments(bundle);
-    return personFragment;
+    fragment.setArguments(bundle);
+    return fragment;
   }
 
   @Override
@@ -154,8 +153,8 @@ public class UserListToBuildingFragment extends BaseLazyFragment {
               rvX.setAdapter(excelXAdapter);
             }
             // Floor captions form a single column down the side.
-            GridLayoutManager gridLayoutManagerYtemp = new GridLayoutManager(getContext(), 1);
-            rvY.setLayoutManager(gridLayoutManagerYtemp);
+            GridLayoutManager gridLayoutManagerY = new GridLayoutManager(getContext(), 1);
+            rvY.setLayoutManager(gridLayoutManagerY);
             excelYAdapter = new ExcelYAdapter(getContext(), dataBean.getData().getFloor().getCaption());
             rvY.setAdapter(excelYAdapter);
             // Creates one empty slot per floor and cell, with position = floor * 100 + cell,
@@ -234,8 +233,7 @@ public class UserListToBuildingFragment extends BaseLazyFragment {
     // response.
     params.put("RoomID", "0");
     map.put("Paramters", new Gson().toJson(params));
-    PostFormBuilder postFormBuilder = OkHttpUtils.post().url(ConstantUrl.CommonCompanyPost).addHeader("token", getToken());
-    postFormBuilder.params(map).build().execute(new StringCallback() {
+    OkHttpUtils.post().url(ConstantUrl.CommonCompanyPost).addHeader("token", getToken()).params(map).build().execute(new StringCallback() {
       public void onError(Call call, Exception e, int id) {
         dismissLoading();
         ToastUtils.showLong("网络错误，请稍后重试");
