@@ -160,12 +160,12 @@ public class UserListToCardFragment extends BaseLazyFragment {
 
 
         showLoading();
-        Map<String, String> parmas = getParam();
+        Map<String, String> params = getParam();
         // Method names the server operation. The inner map below is sent as a single JSON string
         // under "Paramters", spelled as the request uses it.
-        parmas.put("Company",getCompany());
-        parmas.put("Type","0");
-        parmas.put("Method","CheckRoomGetRoomList");
+        params.put("Company",getCompany());
+        params.put("Type","0");
+        params.put("Method","CheckRoomGetRoomList");
 
         Map<String, String> map = new HashMap<>();
         map.put("OperatorName", SharedPreferencesUtils.getParam(getContext(), "OperatorName", "").toString());
@@ -176,12 +176,12 @@ public class UserListToCardFragment extends BaseLazyFragment {
         map.put("RoomID","0");
         map.put("ChargeYear", year);
 
-        parmas.put("Paramters", new Gson().toJson(map));
+        params.put("Paramters", new Gson().toJson(map));
 
         OkHttpUtils.post()
                 .url(ConstantUrl.CommonCompanyPost)
                 .addHeader("token", getToken())
-                .params(parmas)
+                .params(params)
                 .build()
                 .execute(new StringCallback() {
                     @Override

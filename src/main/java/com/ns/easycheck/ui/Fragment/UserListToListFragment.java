@@ -208,10 +208,10 @@ public class UserListToListFragment extends BaseLazyFragment {
 
 
         showLoading();
-        Map<String, String> parmas = getParam();
-        parmas.put("Company", getCompany());
-        parmas.put("Type", "0");
-        parmas.put("Method", "CheckRoomGetRoomList");
+        Map<String, String> params = getParam();
+        params.put("Company", getCompany());
+        params.put("Type", "0");
+        params.put("Method", "CheckRoomGetRoomList");
 
         Map<String, String> map = new HashMap<>();
         map.put("OperatorName", SharedPreferencesUtils.getParam(getContext(), "OperatorName", "").toString());
@@ -222,12 +222,12 @@ public class UserListToListFragment extends BaseLazyFragment {
         map.put("RoomID", "0");
         map.put("ChargeYear", year);
 
-        parmas.put("Paramters", new Gson().toJson(map));
+        params.put("Paramters", new Gson().toJson(map));
 
         OkHttpUtils.post()
                 .url(ConstantUrl.CommonCompanyPost)
                 .addHeader("token", getToken())
-                .params(parmas)
+                .params(params)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -314,10 +314,9 @@ public class UserListToListFragment extends BaseLazyFragment {
                         .show();
 
             } else {
-                String temp = SPStaticUtils.getString("大楼下用户列表-" + BushuID);
                 // The cached list replaces dataList just like a network response, but the filter
                 // flags and icons keep their current state and are applied to it.
-                CheckRoomGetRoomListBean responseBean = GsonUtils.getGson().fromJson(temp, CheckRoomGetRoomListBean.class);
+                CheckRoomGetRoomListBean responseBean = GsonUtils.getGson().fromJson(SPStaticUtils.getString("大楼下用户列表-" + BushuID), CheckRoomGetRoomListBean.class);
 
                 dataList = responseBean.getData();
                 userListAdapter.setData(dataList, isShowArea);
