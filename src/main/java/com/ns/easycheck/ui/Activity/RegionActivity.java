@@ -92,19 +92,17 @@ public class RegionActivity extends BaseActivity {
         param.put("Type", "0");
         param.put("Method", "CheckRoomGetBushuLevel");
 
-        Map<String, String> param2 = new HashMap<>();//参数
-        param2.put("OperatorName", getName());
-        param2.put("LevelID", "2");
-        param2.put("ParentID", "0");
-        param2.put("BushuID", "0");
-        param2.put("BushuName", "");
-        param2.put("Top", "200");
+        Map<String, String> paramMap = new HashMap<>();//参数
+        paramMap.put("OperatorName", getName());
+        paramMap.put("LevelID", "2");
+        paramMap.put("ParentID", "0");
+        paramMap.put("BushuID", "0");
+        paramMap.put("BushuName", "");
+        paramMap.put("Top", "200");
 
         // The inner parameters travel as one JSON string under the key "Paramters", with the key
         // spelled exactly as written here.
-        Gson gson = new Gson();
-        String postData = gson.toJson(param2);
-        param.put("Paramters", postData);
+        param.put("Paramters", new Gson().toJson(paramMap));
         OkHttpUtils.post()
                 .url(ConstantUrl.CommonCompanyPost)
                 .params(param)

@@ -218,8 +218,7 @@ public class CommunityOrBuildingFragment extends BaseLazyFragment {
         paramMap.put("IsTotal", "0");
         paramMap.put("IsStop", "0");
         paramMap.put("RoomID", "0");
-        String paramStr = new Gson().toJson(paramMap);
-        params.put("Paramters", paramStr);
+        params.put("Paramters", new Gson().toJson(paramMap));
         OkHttpUtils.post()
                 .url(ConstantUrl.CommonCompanyPost)
                 .addHeader("token", getToken())
@@ -279,8 +278,7 @@ public class CommunityOrBuildingFragment extends BaseLazyFragment {
         paramMap.put("BushuID", BushuID);
         paramMap.put("BushuName", "");
         paramMap.put("Top", "200");
-        String paramStr = new Gson().toJson(paramMap);
-        params.put("Paramters", paramStr);
+        params.put("Paramters", new Gson().toJson(paramMap));
         OkHttpUtils.post()
                 .url(ConstantUrl.CommonCompanyPost)
                 .addHeader("token", getToken())
@@ -359,8 +357,7 @@ public class CommunityOrBuildingFragment extends BaseLazyFragment {
         paramMap.put("IsTotal", "0");
         paramMap.put("IsStop", "0");
         paramMap.put("RoomID", "0");
-        String paramStr = new Gson().toJson(paramMap);
-        params.put("Paramters", paramStr);
+        params.put("Paramters", new Gson().toJson(paramMap));
         OkHttpUtils.post()
                 .url(ConstantUrl.CommonCompanyPost)
                 .addHeader("token", getToken())
@@ -424,8 +421,7 @@ public class CommunityOrBuildingFragment extends BaseLazyFragment {
         paramMap.put("NowYear", "");
         // allCount is the number of IDs in BuildingIDList, sent as a string.
         paramMap.put("Count", allCount + "");
-        String paramStr = new Gson().toJson(paramMap);
-        params.put("Paramters", paramStr);
+        params.put("Paramters", new Gson().toJson(paramMap));
         OkHttpUtils.post()
                 .url(ConstantUrl.CommonCompanyPost)
                 .addHeader("token", getToken())
