@@ -67,7 +67,7 @@ public class UserCardAdapter extends RecyclerView.Adapter<UserCardAdapter.MyView
 
         // Picks the card background: 1 for 停, 2 for 断, 3 for arrears, 0 for the plain style. The
         // arrears check runs later, so it overrides 停 or 断.
-        int counter = 0;
+        int flag = 0;
         // get本年开停 must not be null, since equals is called on it. Only the exact texts 停 and 断
         // show a badge.
         if (bean.get本年开停().equals("停")) {
@@ -75,13 +75,13 @@ public class UserCardAdapter extends RecyclerView.Adapter<UserCardAdapter.MyView
             myViewHolder.rlType.setVisibility(View.VISIBLE);
             myViewHolder.rlType.setBackgroundResource(R.mipmap.ts_bg);
             myViewHolder.ivPoint.setBackgroundResource(R.drawable.point_green);
-            counter = 1;
+            flag = 1;
         } else if (bean.get本年开停().equals("断")) {
             myViewHolder.tvType.setText("断");
             myViewHolder.rlType.setVisibility(View.VISIBLE);
             myViewHolder.rlType.setBackgroundResource(R.mipmap.dw_bg);
             myViewHolder.ivPoint.setBackgroundResource(R.drawable.point_blue);
-            counter = 2;
+            flag = 2;
         } else {
             // Rows are recycled, so each branch resets the badge and the point. Otherwise a reused
             // row would keep the previous room's badge.
@@ -97,16 +97,16 @@ public class UserCardAdapter extends RecyclerView.Adapter<UserCardAdapter.MyView
             myViewHolder.rlType2.setVisibility(View.VISIBLE);
             myViewHolder.rlType2.setBackgroundResource(R.mipmap.qf_bg);
             myViewHolder.ivPoint.setBackgroundResource(R.drawable.point_red);
-            counter = 3;
+            flag = 3;
         } else {
             myViewHolder.rlType2.setVisibility(View.GONE);
         }
 
-        if (counter == 1) {
+        if (flag == 1) {
             myViewHolder.llAll.setBackgroundResource(R.drawable.user_list_ts_bg);
-        } else if (counter == 2) {
+        } else if (flag == 2) {
             myViewHolder.llAll.setBackgroundResource(R.drawable.user_list_dw_bg);
-        } else if (counter == 3) {
+        } else if (flag == 3) {
             myViewHolder.llAll.setBackgroundResource(R.drawable.user_list_qf_bg);
         } else {
             myViewHolder.llAll.setBackgroundResource(R.drawable.line_gary_10);

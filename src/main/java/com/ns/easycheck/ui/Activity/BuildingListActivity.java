@@ -270,19 +270,19 @@ public class BuildingListActivity extends BaseActivity {
                         Logger.json(response);
                         Log.e("大楼", response);
                         try {
-                            CheckRoomGetBuildingTotalStopBean tempBean = getGson().fromJson(response, CheckRoomGetBuildingTotalStopBean.class);
-                            if (tempBean.getErrcode().equals("0")) {
-                                numberList = tempBean.getData();
+                            CheckRoomGetBuildingTotalStopBean checkRoomGetBuildingTotalStopBean = getGson().fromJson(response, CheckRoomGetBuildingTotalStopBean.class);
+                            if (checkRoomGetBuildingTotalStopBean.getErrcode().equals("0")) {
+                                numberList = checkRoomGetBuildingTotalStopBean.getData();
                                 // The parameter shadows the field, so the qualifier is needed to
                                 // pass the activity's current list.
                                 buildingListAdapter.setData(BuildingListActivity.this.dataList, numberList, ConstantShareKey.isOffline);
-                            } else if (tempBean.getErrmsg().equals(Text.reLogin)) {
+                            } else if (checkRoomGetBuildingTotalStopBean.getErrmsg().equals(Text.reLogin)) {
                                 ToastUtils.showLong("登录状态已过期，请重新登录");
                                 startActivity(new Intent(BuildingListActivity.this, LoginActivity.class).putExtra("reLogin", "1"));
                                 finish();
                                 overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
                             } else {
-                                ToastUtils.showLong(tempBean.getErrmsg());
+                                ToastUtils.showLong(checkRoomGetBuildingTotalStopBean.getErrmsg());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -362,8 +362,8 @@ public class BuildingListActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
                         Logger.json(response);
                         try {
-                            CheckRoomGetRoomListBean dataBean = getGson().fromJson(response, CheckRoomGetRoomListBean.class);
-                            if (dataBean.getErrcode().equals("0")) {
+                            CheckRoomGetRoomListBean checkRoomGetRoomListBean = getGson().fromJson(response, CheckRoomGetRoomListBean.class);
+                            if (checkRoomGetRoomListBean.getErrcode().equals("0")) {
                                 // Only successful responses count, so "缓存完成" appears only when
                                 // every building succeeded.
                                 downloadBuildingIndex++;
@@ -377,7 +377,7 @@ public class BuildingListActivity extends BaseActivity {
                                     dismissLoading();
                                     ToastUtils.showLong("缓存完成");
                                 }
-                            } else if (dataBean.getErrmsg().equals(Text.reLogin)) {
+                            } else if (checkRoomGetRoomListBean.getErrmsg().equals(Text.reLogin)) {
                                 // The buildings' answers all carry the expiry: the first one opens
                                 // the login screen, the others find this screen closing.
                                 if (isFinishing()) {
@@ -389,7 +389,7 @@ public class BuildingListActivity extends BaseActivity {
                                 overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
                             } else {
                                 dismissLoading();
-                                ToastUtils.showLong(dataBean.getErrmsg());
+                                ToastUtils.showLong(checkRoomGetRoomListBean.getErrmsg());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
