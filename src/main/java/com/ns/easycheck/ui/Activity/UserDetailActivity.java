@@ -2216,17 +2216,17 @@ public class UserDetailActivity extends BaseActivity implements UserDetailView {
             rvPic.setVisibility(View.VISIBLE);
             llPic.setVisibility(View.GONE);
 
-            TextView etImageTitleRemark=(TextView)findViewById(R.id.etImageTitleRemark);
+            TextView etImageTitleRemark=findViewById(R.id.etImageTitleRemark);
             etImageTitleRemark.setText("上传图片");
-            TextView etTitle_JCLX=(TextView)findViewById(R.id.etTitle_JCLX);
+            TextView etTitle_JCLX=findViewById(R.id.etTitle_JCLX);
             etTitle_JCLX.setTextColor(Color.RED);
-            TextView etTitle_JCXM=(TextView)findViewById(R.id.etTitle_JCXM);
+            TextView etTitle_JCXM=findViewById(R.id.etTitle_JCXM);
             etTitle_JCXM.setTextColor(Color.RED);
-            TextView etTitle_JCJG=(TextView)findViewById(R.id.etTitle_JCJG);
+            TextView etTitle_JCJG=findViewById(R.id.etTitle_JCJG);
             etTitle_JCJG.setTextColor(Color.RED);
-            TextView etTitle_JCRY=(TextView)findViewById(R.id.etTitle_JCRY);
+            TextView etTitle_JCRY=findViewById(R.id.etTitle_JCRY);
             etTitle_JCRY.setTextColor(Color.RED);
-            TextView etTitle_JCRQ=(TextView)findViewById(R.id.etTitle_JCRQ);
+            TextView etTitle_JCRQ=findViewById(R.id.etTitle_JCRQ);
             etTitle_JCRQ.setTextColor(Color.RED);
         }
     }
