@@ -1837,7 +1837,7 @@ public class UserDetailActivity extends BaseActivity implements UserDetailView {
      * 稽查人员列表弹窗
      */
     @Override
-    public void setRoomOperator(List personList) {
+    public void setRoomOperator(List<String> personList) {
         typeCenterListPopup = new CenterListPopup(this, "UserDetail-Person", personList, "请选择稽查人员");
         new XPopup.Builder(this)
                 .maxHeight(1200)
@@ -1852,7 +1852,7 @@ public class UserDetailActivity extends BaseActivity implements UserDetailView {
      * 稽查单价列表弹窗
      */
     @Override
-    public void setRoomGetNowYearPrice(List priceList) {
+    public void setRoomGetNowYearPrice(List<String> priceList) {
         typeCenterListPopup = new CenterListPopup(this, "UserDetail-Price", priceList, "请选择稽查单价");
         new XPopup.Builder(this)
                 .maxHeight(1200)
