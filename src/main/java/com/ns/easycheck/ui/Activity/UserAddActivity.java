@@ -34,6 +34,7 @@ import com.luck.picture.lib.basic.PictureSelectionModel;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.luck.picture.lib.engine.CompressFileEngine;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -496,7 +497,7 @@ public class UserAddActivity extends BaseActivity {
                     PictureSelectionModel model = PictureSelector.create(UserAddActivity.this)
                             .openGallery(chooseMode)
                             .setImageEngine(GlideEngine.createGlideEngine())
-                            .setSelectionMode(2)
+                            .setSelectionMode(SelectModeConfig.MULTIPLE)
                             .setAddBitmapWatermarkListener(getAddBitmapWatermarkListener())
                             .isWithSelectVideoImage(true)
                             .isDisplayCamera(true)
