@@ -253,14 +253,14 @@ public class UserAddActivity extends BaseActivity {
 
     private CenterListPopup centerListPopup;
 
-    private void initTypeOptionsPicker(List<CheckRoomGetRoomImageTypeBean.DataBean> bean) {
-        ArrayList<String> airQualities = new ArrayList<>();
-        for (int i = 0; i < bean.size(); i++) {
-            airQualities.add(bean.get(i).getC_KeyWord());
+    private void initTypeOptionsPicker(List<CheckRoomGetRoomImageTypeBean.DataBean> dataList) {
+        ArrayList<String> typeList = new ArrayList<>();
+        for (int i = 0; i < dataList.size(); i++) {
+            typeList.add(dataList.get(i).getC_KeyWord());
         }
         // The tag "UserAdd-Type" must match the check in onEvent(CenterListClickEvent), or the
         // chosen type is never applied.
-        centerListPopup = new CenterListPopup(this, "UserAdd-Type", airQualities, "请选择附件类型");
+        centerListPopup = new CenterListPopup(this, "UserAdd-Type", typeList, "请选择附件类型");
         new XPopup.Builder(this)
                 .maxHeight(1200)
                 .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
