@@ -366,9 +366,9 @@ public class AddPicActivity extends BaseActivity {
                 // The removed range is rvSize, plus one when the new result holds exactly
                 // selectMax (9) items. For example, 3 items shown and 9 picked notifies 4 removals
                 // before 9 insertions.
-                boolean isCurrentOriginal = result.size() == mAdapter.getSelectMax();
+                boolean isMaxSize = result.size() == mAdapter.getSelectMax();
                 int rvSize = mAdapter.getData().size();
-                mAdapter.notifyItemRangeRemoved(0, isCurrentOriginal ? rvSize + 1 : rvSize);
+                mAdapter.notifyItemRangeRemoved(0, isMaxSize ? rvSize + 1 : rvSize);
                 mAdapter.getData().clear();
                 mAdapter.getData().addAll(result);
                 mAdapter.notifyItemRangeInserted(0, result.size());

@@ -750,12 +750,12 @@ public class UserAddActivity extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                boolean isAddSameImp = result.size() == mAdapter.getSelectMax();
+                boolean isMaxSize = result.size() == mAdapter.getSelectMax();
                 int oldSize = mAdapter.getData().size();
                 // When the new result fills every slot (result.size() equals getSelectMax()), one
                 // position more than the current data count is removed. For example, with max 9
                 // and 4 items shown, a 9-item result removes 5 positions before inserting 9.
-                mAdapter.notifyItemRangeRemoved(0, isAddSameImp ? oldSize + 1 : oldSize);
+                mAdapter.notifyItemRangeRemoved(0, isMaxSize ? oldSize + 1 : oldSize);
                 mAdapter.getData().clear();
                 mAdapter.getData().addAll(result);
                 mAdapter.notifyItemRangeInserted(0, result.size());

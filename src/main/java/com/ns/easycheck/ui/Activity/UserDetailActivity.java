@@ -2357,11 +2357,11 @@ public class UserDetailActivity extends BaseActivity implements UserDetailView {
                 public void run() {
                     // When the result reaches the adapter's maximum, one extra position beyond the
                     // old data size is reported as removed before the list is refilled.
-                    boolean isAppInMediaSize = result.size() == mAdapter.getSelectMax();
+                    boolean isMaxSize = result.size() == mAdapter.getSelectMax();
                     int oldSize = mAdapter.getData().size();
                     // The adapter's list is cleared and refilled with the result, with matching
                     // remove and insert notifications so the grid redraws correctly.
-                    mAdapter.notifyItemRangeRemoved(0, isAppInMediaSize ? oldSize + 1 : oldSize);
+                    mAdapter.notifyItemRangeRemoved(0, isMaxSize ? oldSize + 1 : oldSize);
                     mAdapter.getData().clear();
                     mAdapter.getData().addAll(result);
                     mAdapter.notifyItemRangeInserted(0, result.size());
