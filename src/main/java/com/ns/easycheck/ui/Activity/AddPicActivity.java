@@ -133,7 +133,7 @@ public class AddPicActivity extends BaseActivity {
     /**
      * 获取RoomId
      */
-    private void JC_GetBuildingRoomList(String s, final String FK) {
+    private void JC_GetBuildingRoomList(String searchType, final String FK) {
         showLoading();
         Map<String, String> map = getParam();
         map.put("Company", getCompany());
@@ -144,7 +144,7 @@ public class AddPicActivity extends BaseActivity {
         map2.put("BuildingID", "0");
         // "1" means FK is a card number; anything else means FK is a room ID. The unused field
         // gets "" for the card or "0" for the room.
-        if (s.equals("1")) {//如果s  等于1，则说明是卡号，反之则是房间号
+        if (searchType.equals("1")) {//如果searchType  等于1，则说明是卡号，反之则是房间号
 
             map2.put("CardNum", FK);
             map2.put("RoomID", "0");
@@ -413,7 +413,7 @@ public class AddPicActivity extends BaseActivity {
      * index by one, so index counts finished requests. The room link in uploadfiletocompany starts
      * only when a successful response brings that count to mData.size() and every item has its ID.
      */
-    private void startUpload(File file, String s, String fileName) {
+    private void startUpload(File file, String type, String fileName) {
         //先调用上传接口，上传成功后获得图片id，然后将该图片id关联到房间
         OkHttpUtils.post()
                 .addFile("mFile", file.getName(), file)
@@ -543,10 +543,10 @@ public class AddPicActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEvent(UserDetailDelPicEvent s) {
+    public void onEvent(UserDetailDelPicEvent event) {
         // This mirrors the delete made in the preview, so the empty check in onClick and the
         // upload loop no longer see the item.
-        mData.remove(s.getPosition());
+        mData.remove(event.getPosition());
     }
 
     /**
