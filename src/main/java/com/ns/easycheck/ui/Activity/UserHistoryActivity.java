@@ -131,23 +131,23 @@ public class UserHistoryActivity extends BaseActivity {
                         // Malformed JSON, a null result or a missing errcode or data field throws
                         // here and ends in the catch, which shows a generic failure toast.
                         try {
-                            CheckRoomQueryRecordBean beans = getGson().fromJson(response, CheckRoomQueryRecordBean.class);
-                            if (beans.getErrcode().equals("0")) {
+                            CheckRoomQueryRecordBean bean = getGson().fromJson(response, CheckRoomQueryRecordBean.class);
+                            if (bean.getErrcode().equals("0")) {
                                 // An empty list hides the RecyclerView and shows the no-data
                                 // image, and the adapter keeps whatever it held before.
-                                if (beans.getData().size() == 0) {
+                                if (bean.getData().size() == 0) {
                                     ivNoData.setVisibility(View.VISIBLE);
                                     rvData.setVisibility(View.GONE);
                                 } else {
                                     ivNoData.setVisibility(View.GONE);
                                     rvData.setVisibility(View.VISIBLE);
-                                    dataList = beans.getData();
+                                    dataList = bean.getData();
                                     checkHistoryAdapter.setData(dataList);
                                 }
                             } else {
                                 // A session-expired message sends the user to LoginActivity with
                                 // "reLogin" set to "1" and closes this screen.
-                                if (beans.getErrmsg().equals(Text.reLogin)) {
+                                if (bean.getErrmsg().equals(Text.reLogin)) {
                                     ToastUtils.showLong("登录状态已过期，请重新登录");
                                     startActivity(new Intent(UserHistoryActivity.this, LoginActivity.class).putExtra("reLogin", "1"));
                                     finish();
@@ -155,7 +155,7 @@ public class UserHistoryActivity extends BaseActivity {
                                     // fade animations apply to this transition.
                                     overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
                                 } else {
-                                    ToastUtils.showLong(beans.getErrmsg());
+                                    ToastUtils.showLong(bean.getErrmsg());
                                 }
                             }
                         } catch (Exception e) {
