@@ -34,6 +34,7 @@ import com.luck.picture.lib.basic.PictureSelectionModel;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.luck.picture.lib.engine.CompressFileEngine;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -252,14 +253,14 @@ public class UserAddActivity extends BaseActivity {
 
     private CenterListPopup centerListPopup;
 
-    private void initTypeOptionsPicker(List<CheckRoomGetRoomImageTypeBean.DataBean> bean) {
-        ArrayList<String> airQualities = new ArrayList<>();
-        for (int i = 0; i < bean.size(); i++) {
-            airQualities.add(bean.get(i).getC_KeyWord());
+    private void initTypeOptionsPicker(List<CheckRoomGetRoomImageTypeBean.DataBean> dataList) {
+        ArrayList<String> typeList = new ArrayList<>();
+        for (int i = 0; i < dataList.size(); i++) {
+            typeList.add(dataList.get(i).getC_KeyWord());
         }
         // The tag "UserAdd-Type" must match the check in onEvent(CenterListClickEvent), or the
         // chosen type is never applied.
-        centerListPopup = new CenterListPopup(this, "UserAdd-Type", airQualities, "请选择附件类型");
+        centerListPopup = new CenterListPopup(this, "UserAdd-Type", typeList, "请选择附件类型");
         new XPopup.Builder(this)
                 .maxHeight(1200)
                 .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
@@ -496,7 +497,7 @@ public class UserAddActivity extends BaseActivity {
                     PictureSelectionModel model = PictureSelector.create(UserAddActivity.this)
                             .openGallery(chooseMode)
                             .setImageEngine(GlideEngine.createGlideEngine())
-                            .setSelectionMode(2)
+                            .setSelectionMode(SelectModeConfig.MULTIPLE)
                             .setAddBitmapWatermarkListener(getAddBitmapWatermarkListener())
                             .isWithSelectVideoImage(true)
                             .isDisplayCamera(true)
@@ -749,12 +750,12 @@ public class UserAddActivity extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                boolean isAddSameImp = result.size() == mAdapter.getSelectMax();
+                boolean isMaxSize = result.size() == mAdapter.getSelectMax();
                 int oldSize = mAdapter.getData().size();
                 // When the new result fills every slot (result.size() equals getSelectMax()), one
                 // position more than the current data count is removed. For example, with max 9
                 // and 4 items shown, a 9-item result removes 5 positions before inserting 9.
-                mAdapter.notifyItemRangeRemoved(0, isAddSameImp ? oldSize + 1 : oldSize);
+                mAdapter.notifyItemRangeRemoved(0, isMaxSize ? oldSize + 1 : oldSize);
                 mAdapter.getData().clear();
                 mAdapter.getData().addAll(result);
                 mAdapter.notifyItemRangeInserted(0, result.size());

@@ -1837,7 +1837,7 @@ public class UserDetailActivity extends BaseActivity implements UserDetailView {
      * 稽查人员列表弹窗
      */
     @Override
-    public void setRoomOperator(List personList) {
+    public void setRoomOperator(List<String> personList) {
         typeCenterListPopup = new CenterListPopup(this, "UserDetail-Person", personList, "请选择稽查人员");
         new XPopup.Builder(this)
                 .maxHeight(1200)
@@ -1852,7 +1852,7 @@ public class UserDetailActivity extends BaseActivity implements UserDetailView {
      * 稽查单价列表弹窗
      */
     @Override
-    public void setRoomGetNowYearPrice(List priceList) {
+    public void setRoomGetNowYearPrice(List<String> priceList) {
         typeCenterListPopup = new CenterListPopup(this, "UserDetail-Price", priceList, "请选择稽查单价");
         new XPopup.Builder(this)
                 .maxHeight(1200)
@@ -2216,17 +2216,17 @@ public class UserDetailActivity extends BaseActivity implements UserDetailView {
             rvPic.setVisibility(View.VISIBLE);
             llPic.setVisibility(View.GONE);
 
-            TextView etImageTitleRemark=(TextView)findViewById(R.id.etImageTitleRemark);
+            TextView etImageTitleRemark=findViewById(R.id.etImageTitleRemark);
             etImageTitleRemark.setText("上传图片");
-            TextView etTitle_JCLX=(TextView)findViewById(R.id.etTitle_JCLX);
+            TextView etTitle_JCLX=findViewById(R.id.etTitle_JCLX);
             etTitle_JCLX.setTextColor(Color.RED);
-            TextView etTitle_JCXM=(TextView)findViewById(R.id.etTitle_JCXM);
+            TextView etTitle_JCXM=findViewById(R.id.etTitle_JCXM);
             etTitle_JCXM.setTextColor(Color.RED);
-            TextView etTitle_JCJG=(TextView)findViewById(R.id.etTitle_JCJG);
+            TextView etTitle_JCJG=findViewById(R.id.etTitle_JCJG);
             etTitle_JCJG.setTextColor(Color.RED);
-            TextView etTitle_JCRY=(TextView)findViewById(R.id.etTitle_JCRY);
+            TextView etTitle_JCRY=findViewById(R.id.etTitle_JCRY);
             etTitle_JCRY.setTextColor(Color.RED);
-            TextView etTitle_JCRQ=(TextView)findViewById(R.id.etTitle_JCRQ);
+            TextView etTitle_JCRQ=findViewById(R.id.etTitle_JCRQ);
             etTitle_JCRQ.setTextColor(Color.RED);
         }
     }
@@ -2357,11 +2357,11 @@ public class UserDetailActivity extends BaseActivity implements UserDetailView {
                 public void run() {
                     // When the result reaches the adapter's maximum, one extra position beyond the
                     // old data size is reported as removed before the list is refilled.
-                    boolean isAppInMediaSize = result.size() == mAdapter.getSelectMax();
+                    boolean isMaxSize = result.size() == mAdapter.getSelectMax();
                     int oldSize = mAdapter.getData().size();
                     // The adapter's list is cleared and refilled with the result, with matching
                     // remove and insert notifications so the grid redraws correctly.
-                    mAdapter.notifyItemRangeRemoved(0, isAppInMediaSize ? oldSize + 1 : oldSize);
+                    mAdapter.notifyItemRangeRemoved(0, isMaxSize ? oldSize + 1 : oldSize);
                     mAdapter.getData().clear();
                     mAdapter.getData().addAll(result);
                     mAdapter.notifyItemRangeInserted(0, result.size());
