@@ -341,10 +341,9 @@ public class WorkDetailActivity extends BaseActivity {
     }
 
     private void initDetail() {
-        Gson gson = getGson();
         // The whole record arrives as JSON in the "jsonResult" extra. Every later request reads
         // the room, voucher and operation IDs from detailBean.
-        detailBean = gson.fromJson(getIntent().getStringExtra("jsonResult"), CheckRoomGetOperationListBean2.DataBean.class);
+        detailBean = getGson().fromJson(getIntent().getStringExtra("jsonResult"), CheckRoomGetOperationListBean2.DataBean.class);
         tvRoom.setText(detailBean.get大楼名称());
         tvNum.setText(detailBean.get房间编号());
         tvName.setText(detailBean.get业主名称());
@@ -412,8 +411,7 @@ public class WorkDetailActivity extends BaseActivity {
                 Logger.json(response);
 
                 try {
-                    Gson gson = getGson();
-                    CheckRoomGetTypeBean gtBean = gson.fromJson(response, CheckRoomGetTypeBean.class);
+                    CheckRoomGetTypeBean gtBean = getGson().fromJson(response, CheckRoomGetTypeBean.class);
                     if (gtBean.getErrcode().equals("0")) {
                         SPStaticUtils.put("获取稽查类型-", response);
                         initTypeOptionsPicker(gtBean.getData());
@@ -482,8 +480,7 @@ public class WorkDetailActivity extends BaseActivity {
                 Logger.json(response);
 
                 try {
-                    Gson gson = getGson();
-                    CheckRoomGetItemBean gitBean = gson.fromJson(response, CheckRoomGetItemBean.class);
+                    CheckRoomGetItemBean gitBean = getGson().fromJson(response, CheckRoomGetItemBean.class);
                     if (gitBean.getErrcode().equals("0")) {
                         SPStaticUtils.put("获取稽查项目-" + typeStr, response);
                         initProjectOptionsPicker(gitBean.getData());
@@ -572,8 +569,7 @@ public class WorkDetailActivity extends BaseActivity {
                 Logger.json(response);
 
                 try {
-                    Gson gson = getGson();
-                    CheckRoomGetItemBean gitBean = gson.fromJson(response, CheckRoomGetItemBean.class);
+                    CheckRoomGetItemBean gitBean = getGson().fromJson(response, CheckRoomGetItemBean.class);
                     if (gitBean.getErrcode().equals("0")) {
                         SPStaticUtils.put("有默认小类情况查询结果展示条件-" + typeStr, response);
 
@@ -647,8 +643,7 @@ public class WorkDetailActivity extends BaseActivity {
                 Logger.json(response);
 
                 try {
-                    Gson gson = getGson();
-                    CheckRoomGetResultBean grBean = gson.fromJson(response, CheckRoomGetResultBean.class);
+                    CheckRoomGetResultBean grBean = getGson().fromJson(response, CheckRoomGetResultBean.class);
                     if (grBean.getErrcode().equals("0")) {
                         SPStaticUtils.put("获取稽查结果-" + typeStr + projectStr, response);
                         initResultOptionsPicker(grBean.getData());
@@ -745,8 +740,7 @@ public class WorkDetailActivity extends BaseActivity {
                 Logger.json(response);
 
                 try {
-                    Gson gson = getGson();
-                    AddCheckNewBean acBean = gson.fromJson(response, AddCheckNewBean.class);
+                    AddCheckNewBean acBean = getGson().fromJson(response, AddCheckNewBean.class);
                     if (acBean.getErrcode().equals("0")) {
                         APPID = acBean.getData().getAppID();
                         // With no media, the check is finished after this call. Otherwise the
@@ -862,8 +856,7 @@ public class WorkDetailActivity extends BaseActivity {
                         index++;
 
                         try {
-                            Gson gson = getGson();
-                            UpLoadBean upBean = gson.fromJson(response, UpLoadBean.class);
+                            UpLoadBean upBean = getGson().fromJson(response, UpLoadBean.class);
                             if (upBean.getErrcode().equals("0")) {
                                 slotMediaids.put(position, upBean.getData().getMediaid());
                                 slotNames.put(position, fileName);
@@ -950,8 +943,7 @@ public class WorkDetailActivity extends BaseActivity {
                 Logger.json(response);
 
                 try {
-                    Gson gson = getGson();
-                    UploadfiletocompanyBean uploadfiletocompanyBean = gson.fromJson(response, UploadfiletocompanyBean.class);
+                    UploadfiletocompanyBean uploadfiletocompanyBean = getGson().fromJson(response, UploadfiletocompanyBean.class);
                     if (uploadfiletocompanyBean.getErrcode().equals("0")) {
                         ToastUtils.showLong("稽查提交成功");
                         EventBus.getDefault().post(new TodoFinishEvent(getIntent().getStringExtra("position")));
