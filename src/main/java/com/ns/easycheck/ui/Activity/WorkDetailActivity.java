@@ -824,7 +824,7 @@ public class WorkDetailActivity extends BaseActivity {
         Logger.i(Names);
     }
 
-    private void startUpload(File file, String s, String fileName, int position) {
+    private void startUpload(File file, String type, String fileName, int position) {
         OkHttpUtils.post()
                 .addFile("mFile", file.getName(), file)
                 .url(ConstantUrl.upload)
