@@ -111,7 +111,7 @@ public class HistoryDetailActivity extends BaseActivity {
      */
     private String fileBytes="";
     private String fileName="";
-    private final static int CODE1=200;
+    private final static int REQUEST_CODE_STORAGE=200;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -333,7 +333,7 @@ public class HistoryDetailActivity extends BaseActivity {
      * */
     private void getSavePermission() {
         AndPermission.with(this)
-                .requestCode(CODE1)
+                .requestCode(REQUEST_CODE_STORAGE)
                 .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .callback(listener)
                 .start();
@@ -344,7 +344,7 @@ public class HistoryDetailActivity extends BaseActivity {
         public void onSucceed(int requestCode, List<String> grantPermissions) {
             // Both the request code and a fresh permission check must pass before anything is
             // written.
-            if (requestCode == CODE1 && AndPermission.hasPermission(HistoryDetailActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (requestCode == REQUEST_CODE_STORAGE && AndPermission.hasPermission(HistoryDetailActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 // The SaveVideoEvent handler below dismisses this dialog.
                 DialogUtil.showLoading(HistoryDetailActivity.this,"请等候","正在下载");
                 // The millisecond prefix keeps repeat saves of the same name apart. For example,
@@ -355,7 +355,7 @@ public class HistoryDetailActivity extends BaseActivity {
 
         @Override
         public void onFailed(int requestCode, List<String> deniedPermissions) {
-            if (requestCode == CODE1) {
+            if (requestCode == REQUEST_CODE_STORAGE) {
                 ToastUtils.showLong("为使用此功能，请您确定允许相关权限");
             }
         }
