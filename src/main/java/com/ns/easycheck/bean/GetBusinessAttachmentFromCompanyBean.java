@@ -45,8 +45,8 @@ public class GetBusinessAttachmentFromCompanyBean {
     }
 
     /**
-     * One attachment record. All four values are strings. Parse Bytes (17359 in the sample) to a
-     * number before any size arithmetic. AddDate holds date and time as text.
+     * One attachment record. All four values are strings. Bytes holds the file's content in
+     * Base64, not its size. AddDate holds date and time as text.
      */
     public static class DataBean {
         /**
