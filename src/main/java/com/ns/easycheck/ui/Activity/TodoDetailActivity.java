@@ -1441,9 +1441,9 @@ public class TodoDetailActivity extends BaseActivity {
                 public void run() {
                     // When the new selection reaches the adapter's select limit of 9, removal is
                     // reported for one more position than the old data size.
-                    boolean isAdapterUpdate = result.size() == mAdapter.getSelectMax();
+                    boolean isMaxSize = result.size() == mAdapter.getSelectMax();
                     int oldSize = mAdapter.getData().size();
-                    mAdapter.notifyItemRangeRemoved(0, isAdapterUpdate ? oldSize + 1 : oldSize);
+                    mAdapter.notifyItemRangeRemoved(0, isMaxSize ? oldSize + 1 : oldSize);
                     mAdapter.getData().clear();
                     mAdapter.getData().addAll(result);
                     mAdapter.notifyItemRangeInserted(0, result.size());

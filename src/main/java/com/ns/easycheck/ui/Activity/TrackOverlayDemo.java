@@ -282,20 +282,20 @@ public class TrackOverlayDemo extends BaseActivity implements TraceAnimationList
      * no token was saved.
      */
     private void addLoc(){
-        Map<String,String> params1=new HashMap<>();
-        params1.put("Company",SharedPreferencesUtils.getParam(UtilsContext.getContext(),"company","").toString());
-        params1.put("Type","0");
-        params1.put("Method","CheckRoomQueryLocation");
+        Map<String,String> params=new HashMap<>();
+        params.put("Company",SharedPreferencesUtils.getParam(UtilsContext.getContext(),"company","").toString());
+        params.put("Type","0");
+        params.put("Method","CheckRoomQueryLocation");
 
-        Map<String, String> params2 = new HashMap<>();
-        params2.put("OperatorName",SharedPreferencesUtils.getParam(UtilsContext.getContext(),"OperatorName","").toString());
-        params2.put("DateTimeBegin",BeginDate);
-        params2.put("DateTimeEnd",EndDate);
-        params1.put("Paramters",new Gson().toJson(params2));
+        Map<String, String> paramMap = new HashMap<>();
+        paramMap.put("OperatorName",SharedPreferencesUtils.getParam(UtilsContext.getContext(),"OperatorName","").toString());
+        paramMap.put("DateTimeBegin",BeginDate);
+        paramMap.put("DateTimeEnd",EndDate);
+        params.put("Paramters",new Gson().toJson(paramMap));
         OkHttpUtils.post()
                 .url(ConstantUrl.CommonCompanyPost)
                 .addHeader("token", SharedPreferencesUtils.getParam(TrackOverlayDemo.this,"token","").toString())
-                .params(params1)
+                .params(params)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -374,18 +374,18 @@ public class TrackOverlayDemo extends BaseActivity implements TraceAnimationList
      * and names are never cleared, so a second call would duplicate entries.
      */
     private void getList() {
-        Map<String,String> params1=new HashMap<>();
-        params1.put("Company",SharedPreferencesUtils.getParam(UtilsContext.getContext(),"company","").toString());
-        params1.put("Type","0");
-        params1.put("Method","CheckRoomQueryLocationLastAll");
+        Map<String,String> params=new HashMap<>();
+        params.put("Company",SharedPreferencesUtils.getParam(UtilsContext.getContext(),"company","").toString());
+        params.put("Type","0");
+        params.put("Method","CheckRoomQueryLocationLastAll");
 
-        Map<String, String> params2 = new HashMap<>();
-        params2.put("OperatorName",SharedPreferencesUtils.getParam(UtilsContext.getContext(),"OperatorName","").toString());
-        params1.put("Paramters",new Gson().toJson(params2));
+        Map<String, String> paramMap = new HashMap<>();
+        paramMap.put("OperatorName",SharedPreferencesUtils.getParam(UtilsContext.getContext(),"OperatorName","").toString());
+        params.put("Paramters",new Gson().toJson(paramMap));
         OkHttpUtils.post()
                 .url(ConstantUrl.CommonCompanyPost)
                 .addHeader("token", SharedPreferencesUtils.getParam(TrackOverlayDemo.this,"token","").toString())
-                .params(params1)
+                .params(params)
                 .build()
                 .execute(new StringCallback() {
                     @Override

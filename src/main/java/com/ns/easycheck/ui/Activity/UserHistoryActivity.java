@@ -96,19 +96,19 @@ public class UserHistoryActivity extends BaseActivity {
 
         // The query filters go in a separate map that is sent as one JSON string under "Paramters"
         // inside the form parameters, not as separate fields.
-        Map<String, String> map1 = new HashMap<>();
-        map1.put("OperatorName", getName());
-        map1.put("BeginDate", "");
-        map1.put("EndDate", "");
-        map1.put("ChargeYear", chargeyear);
-        map1.put("TypeName", "");
-        map1.put("ItemName", "");
-        map1.put("Result", "");
-        map1.put("RoomID", getIntent().getStringExtra("roomID"));
+        Map<String, String> paramMap = new HashMap<>();
+        paramMap.put("OperatorName", getName());
+        paramMap.put("BeginDate", "");
+        paramMap.put("EndDate", "");
+        paramMap.put("ChargeYear", chargeyear);
+        paramMap.put("TypeName", "");
+        paramMap.put("ItemName", "");
+        paramMap.put("Result", "");
+        paramMap.put("RoomID", getIntent().getStringExtra("roomID"));
         // Requests page 1 with RecordCount "200", and no further pages are fetched here.
-        map1.put("CurrentPage", "1");
-        map1.put("RecordCount", "200");
-        map.put("Paramters", new Gson().toJson(map1));
+        paramMap.put("CurrentPage", "1");
+        paramMap.put("RecordCount", "200");
+        map.put("Paramters", new Gson().toJson(paramMap));
         OkHttpUtils.post()
                 .url(ConstantUrl.CommonCompanyPost)
                 .addHeader("token", getToken())

@@ -1406,8 +1406,8 @@ public class WorkDetailActivity extends BaseActivity {
                     // selection limit. Example: limit 9, 3 items shown, 9 picked: 4 rows are
                     // removed, then 9 inserted.
                     int oldSize = mAdapter.getData().size();
-                    boolean isRemoveMax = result.size() == mAdapter.getSelectMax();
-                    int newSize = isRemoveMax ? oldSize + 1 : oldSize;
+                    boolean isMaxSize = result.size() == mAdapter.getSelectMax();
+                    int newSize = isMaxSize ? oldSize + 1 : oldSize;
                     mAdapter.notifyItemRangeRemoved(0, newSize);
                     mAdapter.getData().clear();
                     mAdapter.getData().addAll(result);
